@@ -1,0 +1,51 @@
+package datepicker.listener;
+
+import com.example.newlivevideochat.utils.iosdatepicker.view.datePicker.DatePicker;
+
+import app.live.chat.utils.datepicker.model.PickerModel;
+import app.live.chat.utils.datepicker.bean.PickerRange;
+import app.live.chat.utils.datepicker.view.wheel.ChangeListener;
+
+/**
+ * Wheel listener for the year column: stores the picked year, pulls the month into range for that
+ * year, then rebuilds the month and day wheels.
+ */
+public final class ClampedValueListener implements ChangeListener {
+
+    public final DatePicker picker;
+
+    public ClampedValueListener(DatePicker picker) {
+        this.picker = picker;
+    }
+
+    @Override
+    public final void onChange(int pos, String value) {
+        PickerModel model = picker.model;
+        // The year comes from the displayed text, not the position, so a value that is not a plain
+        // integer throws NumberFormatException here.
+        int year = Integer.parseInt(value);
+        PickerRange selected = model.selectedDate;
+        selected.year = year;
+        PickerRange min = model.minDate;
+        // in the first selectable year the month is kept inside the allowed bounds
+        if (year == min.year) {
+            int month = selected.month;
+            int minMonth = min.month;
+            if (month < minMonth) {
+                selected.month = minMonth;
+            } else {
+                int maxMonth = model.maxDate.month;
+                if (month > maxMonth) {
+                    selected.month = maxMonth;
+                }
+            }
+        }
+        // Normalizing runs after the month adjustment, so it sees the final year and month.
+        selected.normalize();
+        DatePicker view = (DatePicker) model.callback;
+        // Month wheel is rebuilt before the day wheel, and listeners are told only after both.
+        view.updateMonthWheel();
+        view.updateDayWheel();
+        view.dispatchDateChanged();
+    }
+}

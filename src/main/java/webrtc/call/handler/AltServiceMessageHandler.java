@@ -1,0 +1,57 @@
+package webrtc.call.handler;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.example.newlivevideochat.webrtccall.activity.WebrtcCallActivity;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
+
+import java.io.UnsupportedEncodingException;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.live.chat.utils.ApiConstants;
+
+/**
+ * Same handling as ServiceMessageHandler; CallReportListener uses it for report requests.
+ */
+public class AltServiceMessageHandler extends AsyncHttpResponseHandler {
+    public final WebrtcCallActivity activity;
+
+    public AltServiceMessageHandler(WebrtcCallActivity activity) {
+        super();
+        this.activity = activity;
+    }
+
+    @Override
+    public void onFailure(int statuscode, Header[] headers, byte[] throwable, Throwable response) {
+        Log.e("onFailure", "Failurecode" +statuscode);
+    }
+
+    @Override
+    public void onSuccess(int statuscode, Header[] headers, byte[] throwable) {
+        String response = "";
+        try
+        {
+            // If decoding fails, response stays "", the JSON parse below throws, and no toast or
+            // exit happens.
+            response = new String(throwable, "UTF-8");
+        }
+        catch (UnsupportedEncodingException e) {
+            e.printStackTrace();
+        }
+        try {
+            JSONObject res = new JSONObject(response);
+            // A missing "Message" key throws JSONException, so exitCallScreen is reached only when
+            // the key is present.
+            ApiConstants.lastMessage = res.getString("Message");
+            Toast.makeText(activity, "" + ApiConstants.lastMessage, Toast.LENGTH_LONG).show();
+            activity.exitCallScreen();
+        } catch(JSONException e) {
+            e.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package webrtc.call.handler;
+
+import com.example.newlivevideochat.webrtccall.activity.WebrtcCallActivity;
+
+import app.live.chat.ads.manager.AdManager;
+
+/**
+ * One-shot check: if nobody connected before it fires, the call ends.
+ */
+public class NoUserTimeoutRunnable implements Runnable {
+    public final WebrtcCallActivity activity;
+
+    public NoUserTimeoutRunnable(WebrtcCallActivity activity){
+        this.activity = activity;
+    }
+
+    @Override
+    public void run(){
+        if (!activity.isUserConnected) {
+            AdManager.showToast(activity, "No user found");
+            activity.endCall();
+        }
+    }
+}
