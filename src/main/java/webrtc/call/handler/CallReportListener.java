@@ -26,7 +26,7 @@ public class CallReportListener implements ReportUserDialogFragment.ConnectionLi
             AsyncHttpClient client = new AsyncHttpClient();
             RequestParams params = new RequestParams();
             params.put("method", "report");
-            params.put("unique_id", CallManager.uniqueId);
+            params.put("unique_id", CallManager.deviceId);
             params.put("channel", CallManager.roomName);
             params.put("reason", reason);
             client.get(ApiConstants.baseUrl + "app_services.php", params, new AltServiceMessageHandler(activity));

@@ -2,7 +2,7 @@ package webrtc.call.handler;
 
 import com.example.newlivevideochat.webrtccall.activity.WebrtcCallActivity;
 
-import app.live.chat.ads.manager.AdManager;
+import adsdk.core.ads.common.helper.AdManager;
 
 /**
  * One-shot check: if nobody connected before it fires, the call ends.
@@ -18,7 +18,8 @@ public class NoUserTimeoutRunnable implements Runnable {
     public void run(){
         if (!activity.isUserConnected) {
             AdManager.showToast(activity, "No user found");
-            activity.endCall();
+            activity.leaveChannel();
+            activity.hangUp();
         }
     }
 }

@@ -26,7 +26,7 @@ public final class SetRemoteOfferRunnable implements Runnable{
     public final void run(){
         // A non-initiator that has not started yet tries the normal start path first.
         if (!CallManager.getInstance().isInitiator && !CallManager.getInstance().isStarted) {
-            activity.maybeStart();
+            activity.onTryToStart();
         }
         // If maybeStart did not build a connection, the flags are forced and one is created
         // directly.

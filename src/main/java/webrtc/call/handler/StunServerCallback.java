@@ -120,8 +120,8 @@ public class StunServerCallback implements Callback<StunServerPojo> {
             PeerConnectionFactory.Options options = new PeerConnectionFactory.Options();
             // Encoder and decoder share the activity's EGL context, so video can stay in GL
             // textures.
-            DefaultVideoEncoderFactory encoderFactory = new DefaultVideoEncoderFactory(activity.rootEglBase.getEglBaseContext(), true, true);
-            DefaultVideoDecoderFactory decoderFactory = new DefaultVideoDecoderFactory(activity.rootEglBase.getEglBaseContext());
+            DefaultVideoEncoderFactory encoderFactory = new DefaultVideoEncoderFactory(activity.eglBase.getEglBaseContext(), true, true);
+            DefaultVideoDecoderFactory decoderFactory = new DefaultVideoDecoderFactory(activity.eglBase.getEglBaseContext());
             activity.peerConnectionFactory = PeerConnectionFactory.builder().setOptions(options).setVideoEncoderFactory(encoderFactory)
                     .setVideoDecoderFactory(decoderFactory).createPeerConnectionFactory();
             // Camera2 is used when the device supports it, otherwise Camera1.
@@ -132,7 +132,7 @@ public class StunServerCallback implements Callback<StunServerPojo> {
             // Without a capturer no video source is created here, and the video track below uses
             // whatever videoSource already holds.
             if (activity.videoCapturer != null) {
-                activity.surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", activity.rootEglBase.getEglBaseContext());
+                activity.surfaceTextureHelper = SurfaceTextureHelper.create("CaptureThread", activity.eglBase.getEglBaseContext());
                 activity.videoSource = activity.peerConnectionFactory.createVideoSource(activity.videoCapturer.isScreencast());
                 activity.videoCapturer.initialize(activity.surfaceTextureHelper, activity.getApplicationContext(), activity.videoSource.getCapturerObserver());
             }
@@ -152,12 +152,12 @@ public class StunServerCallback implements Callback<StunServerPojo> {
             activity.isMediaReady = true;
             // Only the initiator starts here; the other side starts when an offer arrives.
             if (CallManager.getInstance().isInitiator) {
-                activity.maybeStart();
+                activity.onTryToStart();
             }
             // give up after a while when nobody joins
-            Handler handler = activity.noUserHandler;
+            Handler handler = activity.timeoutHandler;
             if (handler != null) {
-                Runnable runnable = activity.noUserRunnable;
+                Runnable runnable = activity.timeoutRunnable;
                 if (runnable != null) {
                     // The timeout is 8000 ms, and is posted only when both the handler and the
                     // runnable exist.

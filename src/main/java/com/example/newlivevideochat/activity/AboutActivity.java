@@ -9,9 +9,9 @@ import android.widget.TextView;
 
 import com.momex.livevideocall.randomvideochat.R;
 
-import core.video.chat.common.ads.ActivityNavigator;
-import core.video.chat.common.ads.AdManager;
-import core.video.chat.common.ads.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 
 /**
  * About screen: shows a banner ad and the installed app version, and offers a back button.
@@ -22,7 +22,7 @@ public class AboutActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityNavigator.navigateBack(this);
+        ActivityNavigator.handleBack(this);
     }
 
     @Override
@@ -33,12 +33,12 @@ public class AboutActivity extends BaseActivity {
 
         // Banners are shown only when the configured adsEnabled value is exactly "1" after
         // trimming; a missing config or any other value uses the fallback banner instead.
-        if (AdManager.config != null && AdManager.config.adsEnabled != null && AdManager.config.adsEnabled.trim().length() > 0 && AdManager.config.adsEnabled.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0 && AdManager.config.adsSwitch.trim().equals("1")) {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.showBannerAd(AboutActivity.this, adContainer, adSize.name(), false);
+            AdManager.loadAd(AboutActivity.this, adContainer, adSize.name(), false);
         } else {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.loadFallbackBanner(this, adContainer, adSize.name(), false);
+            AdManager.loadDefaultAd(this, adContainer, adSize.name(), false);
         }
         PackageInfo packageInfo = null;
         try {

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import com.momex.livevideocall.randomvideochat.R;
 
 import core.video.chat.listeners.AgeBackClickListener;
-import core.video.chat.common.ads.ActivityNavigator;
-import core.video.chat.common.ads.AdManager;
-import core.video.chat.common.ads.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 
 /**
  * Age picker: every age row leads to the same room screen.
@@ -22,7 +22,7 @@ public class AgeActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        ActivityNavigator.navigateBack(this);
+        ActivityNavigator.handleBack(this);
     }
 
     @Override
@@ -33,12 +33,12 @@ public class AgeActivity extends BaseActivity implements View.OnClickListener {
 
         // Only an adsEnabled value of exactly "1" after trimming gives the real banner; anything
         // else, including no config, uses the fallback.
-        if (AdManager.config != null && AdManager.config.adsEnabled != null && AdManager.config.adsEnabled.trim().length() > 0 && AdManager.config.adsEnabled.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0 && AdManager.config.adsSwitch.trim().equals("1")) {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.showBannerAd(AgeActivity.this, adContainer, adSize.name(), false);
+            AdManager.loadAd(AgeActivity.this, adContainer, adSize.name(), false);
         } else {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.loadFallbackBanner(this, adContainer, adSize.name(), false);
+            AdManager.loadDefaultAd(this, adContainer, adSize.name(), false);
         }
         age18Layout = findViewById(R.id.age_18_ll);
         age21Layout = findViewById(R.id.age_21_ll);
@@ -63,6 +63,6 @@ public class AgeActivity extends BaseActivity implements View.OnClickListener {
 
         // The room screen opens the same way whichever age was chosen.
         Intent roomIntent = new Intent(AgeActivity.this, RoomActivity.class);
-        AdManager.startActivityWithInterstitial(this, roomIntent);
+        AdManager.openScreen(this, roomIntent);
     }
 }

@@ -22,17 +22,13 @@ import com.example.newlivevideochat.webrtccall.activity.WebrtcCallActivity;
 import com.google.android.gms.tasks.OnCompleteListener;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig;
+import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings;
 import com.momex.livevideocall.randomvideochat.R;
 
-import core.video.chat.common.ads.AdConfig;
-import core.video.chat.common.ads.AdManager;
-import core.video.chat.constants.ApiConstants;
-import d.e.d.f_2;
-import d.e.d.r.b_2;
-import d.e.d.r.j_2;
-import d.e.d.r.o;
-import d.e.d.r.p;
-import d.e.d.r.q.l_2;
+import adsdk.core.ads.common.helper.AdConfig;
+import adsdk.core.ads.common.helper.AdManager;
+import app.live.chat.utils.ApiConstants;
 
 import java.util.ArrayList;
 
@@ -201,22 +197,16 @@ public class BaseActivity extends AppCompatActivity {
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         dialog.setCancelable(false);
         dialog.show();
-        f_2 firebaseApp = f_2.b();
-        firebaseApp.a();
-        j_2 remoteConfig = firebaseApp.d_4.a(p.class).c();
-        o.b_2 settingsBuilder = new o.b_2();
-        settingsBuilder.a = 10L;
-        o configSettings = new o(settingsBuilder, null);
+        FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
+        FirebaseRemoteConfigSettings configSettings = new FirebaseRemoteConfigSettings.Builder()
+                .setMinimumFetchIntervalInSeconds(10L).build();
         // store the settings, then fetch with the stored minimum interval and activate
-        Tasks.call(remoteConfig.b, new d.e.d.r.a(remoteConfig, configSettings));
-        l_2 fetchHandler = remoteConfig.f;
-        long minimumFetchInterval = fetchHandler.h.a.getLong("minimum_fetch_interval_in_seconds", l_2.j);
+        remoteConfig.setConfigSettingsAsync(configSettings);
 
 
         // The completion listener is bound to this activity, not to the activity that was passed
         // in.
-        fetchHandler.f.b().continueWithTask(fetchHandler.c, new d.e.d.r.q.d_2(fetchHandler, minimumFetchInterval)).onSuccessTask(b_2.a)
-                .onSuccessTask(remoteConfig.b, new d.e.d.r.c_2(remoteConfig)).addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
+        remoteConfig.fetchAndActivate().addOnCompleteListener(this, new OnCompleteListener<Boolean>() {
             @Override
             public void onComplete(@NonNull Task<Boolean> task) {
                 if (task.isSuccessful()) {
@@ -224,11 +214,11 @@ public class BaseActivity extends AppCompatActivity {
                     // webMode 1 selects the web call path; any other value, or no config, selects
                     // the Agora path.
                     if (AdManager.config != null && AdManager.config.webMode == 1) {
-                        String adminPath = remoteConfig.a("admin_main_web_path");
+                        String adminPath = remoteConfig.getString("admin_main_web_path");
                         // The stored value is read as only its odd-position characters, and those
                         // are Base64-decoded.
                         byte[] data = Base64.decode(extractOddChars(adminPath), Base64.DEFAULT);
-                        ApiConstants.adminWebPath = new String(data);
+                        ApiConstants.baseUrl = new String(data);
                         // The dialog is dismissed before the next screen starts, so it does not
                         // outlive its window.
                         if (dialog.isShowing()) {
@@ -236,16 +226,16 @@ public class BaseActivity extends AppCompatActivity {
                         }
 
                         Intent openWeb = new Intent(BaseActivity.this, WebrtcCallActivity.class);
-                        AdManager.startActivityWithAd(BaseActivity.this, openWeb);
+                        AdManager.openScreen(BaseActivity.this, openWeb);
                     } else {
-                        String adminPath = remoteConfig.a("live_string_admin_app");
+                        String adminPath = remoteConfig.getString("live_string_admin_app");
                         byte[] data = Base64.decode(extractOddChars(adminPath), Base64.DEFAULT);
-                        ApiConstants.adminAppUrl = new String(data);
+                        ApiConstants.BASE_URL = new String(data);
                         if (dialog.isShowing()) {
                             dialog.dismiss();
                         }
                         Intent openAgora = new Intent(BaseActivity.this, AgoraActivity.class);
-                        AdManager.startActivityWithAd(BaseActivity.this, openAgora);
+                        AdManager.openScreen(BaseActivity.this, openAgora);
                     }
 
                 } else {

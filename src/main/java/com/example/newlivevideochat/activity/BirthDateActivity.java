@@ -10,9 +10,9 @@ import com.momex.livevideocall.randomvideochat.R;
 
 import core.video.chat.listeners.BirthDateBackClickListener;
 import core.video.chat.listeners.BirthDateNextClickListener;
-import core.video.chat.common.ads.ActivityNavigator;
-import core.video.chat.common.ads.AdManager;
-import core.video.chat.common.ads.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 
 import java.util.Calendar;
 
@@ -26,7 +26,7 @@ public class BirthDateActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        ActivityNavigator.navigateBack(this);
+        ActivityNavigator.handleBack(this);
     }
 
     @Override
@@ -35,12 +35,12 @@ public class BirthDateActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_birth_date);
 
-        if (AdManager.config != null && AdManager.config.adsEnabled != null && AdManager.config.adsEnabled.trim().length() > 0 && AdManager.config.adsEnabled.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0 && AdManager.config.adsSwitch.trim().equals("1")) {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.showBannerAd(BirthDateActivity.this, adContainer, adSize.name(), false);
+            AdManager.loadAd(BirthDateActivity.this, adContainer, adSize.name(), false);
         } else {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.loadFallbackBanner(this, adContainer, adSize.name(), false);
+            AdManager.loadDefaultAd(this, adContainer, adSize.name(), false);
         }
 
         datePicker = findViewById(R.id.datePicker);

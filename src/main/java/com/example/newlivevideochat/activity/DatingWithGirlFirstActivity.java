@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import com.momex.livevideocall.randomvideochat.R;
 
 import core.video.chat.listeners.DatingWithGirlFirstBackClickListener;
-import core.video.chat.common.ads.ActivityNavigator;
-import core.video.chat.common.ads.AdManager;
-import core.video.chat.common.ads.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 
 /**
  * First of two list screens: eleven rows, all of which lead on to the second screen.
@@ -22,7 +22,7 @@ public class DatingWithGirlFirstActivity extends BaseActivity implements View.On
 
     @Override
     public void onBackPressed() {
-        ActivityNavigator.navigateBack(this);
+        ActivityNavigator.handleBack(this);
     }
 
     @Override
@@ -35,24 +35,24 @@ public class DatingWithGirlFirstActivity extends BaseActivity implements View.On
 
         // Four ad slots: only the top one passes false as the last argument, and the other three
         // pass true. The real banners are used only when adsEnabled is exactly "1" after trimming.
-        if (AdManager.config != null && AdManager.config.adsEnabled != null && AdManager.config.adsEnabled.trim().length() > 0 && AdManager.config.adsEnabled.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0 && AdManager.config.adsSwitch.trim().equals("1")) {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.showBannerAd(DatingWithGirlFirstActivity.this, adContainer, bigAd.name(), false);
+            AdManager.loadAd(DatingWithGirlFirstActivity.this, adContainer, bigAd.name(), false);
             LinearLayout adContainer1 = findViewById(R.id.adsLayout1);
-            AdManager.showBannerAd(DatingWithGirlFirstActivity.this, adContainer1, smallAd.name(), true);
+            AdManager.loadAd(DatingWithGirlFirstActivity.this, adContainer1, smallAd.name(), true);
             LinearLayout adContainer2 = findViewById(R.id.adsLayout2);
-            AdManager.showBannerAd(DatingWithGirlFirstActivity.this, adContainer2, smallAd.name(), true);
+            AdManager.loadAd(DatingWithGirlFirstActivity.this, adContainer2, smallAd.name(), true);
             LinearLayout adContainer3 = findViewById(R.id.adsLayout3);
-            AdManager.showBannerAd(DatingWithGirlFirstActivity.this, adContainer3, bigAd.name(), true);
+            AdManager.loadAd(DatingWithGirlFirstActivity.this, adContainer3, bigAd.name(), true);
         } else {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.loadFallbackBanner(this, adContainer, bigAd.name(), false);
+            AdManager.loadDefaultAd(this, adContainer, bigAd.name(), false);
             LinearLayout adContainer1 = findViewById(R.id.adsLayout1);
-            AdManager.loadFallbackBanner(this, adContainer1, smallAd.name(), true);
+            AdManager.loadDefaultAd(this, adContainer1, smallAd.name(), true);
             LinearLayout adContainer2 = findViewById(R.id.adsLayout2);
-            AdManager.loadFallbackBanner(this, adContainer2, smallAd.name(), true);
+            AdManager.loadDefaultAd(this, adContainer2, smallAd.name(), true);
             LinearLayout adContainer3 = findViewById(R.id.adsLayout3);
-            AdManager.loadFallbackBanner(this, adContainer3, bigAd.name(), true);
+            AdManager.loadDefaultAd(this, adContainer3, bigAd.name(), true);
         }
 
         oneLayout = findViewById(R.id.one_ll);
@@ -88,6 +88,6 @@ public class DatingWithGirlFirstActivity extends BaseActivity implements View.On
     public void onClick(View view) {
         // Every row goes to the second screen, shown through the interstitial path.
         Intent intent = new Intent(DatingWithGirlFirstActivity.this, DatingWithGirlSecondActivity.class);
-        AdManager.startActivityWithInterstitial(this, intent);
+        AdManager.openScreen(this, intent);
     }
 }

@@ -9,9 +9,9 @@ import android.widget.LinearLayout;
 import com.momex.livevideocall.randomvideochat.R;
 
 import core.video.chat.listeners.DatingWithGirlSecondBackClickListener;
-import core.video.chat.common.ads.ActivityNavigator;
-import core.video.chat.common.ads.AdManager;
-import core.video.chat.common.ads.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 
 /**
  * Second list screen: eleven rows, all of which lead on to the user search screen.
@@ -23,7 +23,7 @@ public class DatingWithGirlSecondActivity extends BaseActivity implements View.O
 
     @Override
     public void onBackPressed() {
-        ActivityNavigator.navigateBack(this);
+        ActivityNavigator.handleBack(this);
     }
 
     @Override
@@ -36,24 +36,24 @@ public class DatingWithGirlSecondActivity extends BaseActivity implements View.O
         // Four ad slots with the same sizes and flags as the first screen: the top is big with
         // false, then two small and one big with true. Real banners are used only when adsEnabled
         // is exactly "1".
-        if (AdManager.config != null && AdManager.config.adsEnabled != null && AdManager.config.adsEnabled.trim().length() > 0 && AdManager.config.adsEnabled.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0 && AdManager.config.adsSwitch.trim().equals("1")) {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.showBannerAd(DatingWithGirlSecondActivity.this, adContainer, bigAd.name(), false);
+            AdManager.loadAd(DatingWithGirlSecondActivity.this, adContainer, bigAd.name(), false);
             LinearLayout adContainer1 = findViewById(R.id.adsLayout1);
-            AdManager.showBannerAd(DatingWithGirlSecondActivity.this, adContainer1, smallAd.name(), true);
+            AdManager.loadAd(DatingWithGirlSecondActivity.this, adContainer1, smallAd.name(), true);
             LinearLayout adContainer2 = findViewById(R.id.adsLayout2);
-            AdManager.showBannerAd(DatingWithGirlSecondActivity.this, adContainer2, smallAd.name(), true);
+            AdManager.loadAd(DatingWithGirlSecondActivity.this, adContainer2, smallAd.name(), true);
             LinearLayout adContainer3 = findViewById(R.id.adsLayout3);
-            AdManager.showBannerAd(DatingWithGirlSecondActivity.this, adContainer3, bigAd.name(), true);
+            AdManager.loadAd(DatingWithGirlSecondActivity.this, adContainer3, bigAd.name(), true);
         } else {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.loadFallbackBanner(this, adContainer, bigAd.name(), false);
+            AdManager.loadDefaultAd(this, adContainer, bigAd.name(), false);
             LinearLayout adContainer1 = findViewById(R.id.adsLayout1);
-            AdManager.loadFallbackBanner(this, adContainer1, smallAd.name(), true);
+            AdManager.loadDefaultAd(this, adContainer1, smallAd.name(), true);
             LinearLayout adContainer2 = findViewById(R.id.adsLayout2);
-            AdManager.loadFallbackBanner(this, adContainer2, smallAd.name(), true);
+            AdManager.loadDefaultAd(this, adContainer2, smallAd.name(), true);
             LinearLayout adContainer3 = findViewById(R.id.adsLayout3);
-            AdManager.loadFallbackBanner(this, adContainer3, bigAd.name(), true);
+            AdManager.loadDefaultAd(this, adContainer3, bigAd.name(), true);
         }
 
         oneLayout = findViewById(R.id.one_ll);
@@ -92,7 +92,7 @@ public class DatingWithGirlSecondActivity extends BaseActivity implements View.O
     public void onClick(View view) {
         // Every row opens the search screen through the interstitial path.
         Intent roomIntent = new Intent(DatingWithGirlSecondActivity.this, SearchingUsersActivity.class);
-        AdManager.startActivityWithInterstitial(this, roomIntent);
+        AdManager.openScreen(this, roomIntent);
     }
 
 }

@@ -10,9 +10,9 @@ import com.momex.livevideocall.randomvideochat.R;
 
 import core.video.chat.listeners.EnterNameBackClickListener;
 import core.video.chat.listeners.EnterNameNextClickListener;
-import core.video.chat.common.ads.ActivityNavigator;
-import core.video.chat.common.ads.AdManager;
-import core.video.chat.common.ads.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 
 /**
  * Name entry screen, used both in first-time setup and when editing the profile.
@@ -27,7 +27,7 @@ public class EnterNameActivity extends BaseActivity {
         // Only edit mode goes back through ActivityNavigator; during setup back simply finishes
         // this screen.
         if (getIntent().getBooleanExtra(editKey, false)) {
-            ActivityNavigator.navigateBack(EnterNameActivity.this);
+            ActivityNavigator.handleBack(EnterNameActivity.this);
         } else {
             finish();
         }
@@ -39,12 +39,12 @@ public class EnterNameActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_enter_name);
 
-        if (AdManager.config != null && AdManager.config.adsEnabled != null && AdManager.config.adsEnabled.trim().length() > 0 && AdManager.config.adsEnabled.trim().equals("1")) {
+        if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0 && AdManager.config.adsSwitch.trim().equals("1")) {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.showBannerAd(EnterNameActivity.this, adContainer, adSize.name(), false);
+            AdManager.loadAd(EnterNameActivity.this, adContainer, adSize.name(), false);
         } else {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
-            AdManager.loadFallbackBanner(this, adContainer, adSize.name(), false);
+            AdManager.loadDefaultAd(this, adContainer, adSize.name(), false);
         }
         nameEditText = findViewById(R.id.et_your_name);
         nextButton = findViewById(R.id.tv_next);

@@ -10,9 +10,9 @@ import android.widget.TextView;
 
 import com.momex.livevideocall.randomvideochat.R;
 
-import app.videochat.common.ads.core.ActivityNavigator;
-import app.videochat.common.ads.core.AdManager;
-import app.videochat.common.ads.core.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 import app.videochat.common.callbacks.GenderBackClickListener;
 
 /**
@@ -42,7 +42,7 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
 
     @Override
     public void onBackPressed() {
-        ActivityNavigator.goBack(this);
+        ActivityNavigator.handleBack(this);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -65,7 +65,7 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
                 if (getIntent().getBooleanExtra(editKey, false)) {
                     Intent intent = new Intent();
                     intent.putExtra("ON_BACK", true);
-                    AdManager.openIntent(this, intent);
+                    AdManager.openScreen(this, intent);
                 } else {
                     // The activity stack is cleared before MainActivity is started, so this screen
                     // does not remain underneath it.
@@ -73,7 +73,7 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
 
                     Intent intent = new Intent(GenderActivity.this, MainActivity.class);
                     intent.putExtra("FINISH_SCREEN", true);
-                    AdManager.openIntent(this, intent);
+                    AdManager.openScreen(this, intent);
                 }
                 break;
         }
@@ -87,14 +87,14 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
 
         // A banner flag of "1", after trimming, loads the regular banner. A missing config, a null
         // or blank flag, or any other value uses the fallback.
-        if (AdManager.adConfig != null && AdManager.adConfig.bannerFlag != null && AdManager.adConfig.bannerFlag.trim().length() > 0) {
-            if (AdManager.adConfig.bannerFlag.trim().equals("1")) {
-                AdManager.loadBanner(this, findViewById(R.id.adsLayout), size.name(), false);
+        if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0) {
+            if (AdManager.config.adsSwitch.trim().equals("1")) {
+                AdManager.loadAd(this, findViewById(R.id.adsLayout), size.name(), false);
             } else {
-                AdManager.loadBannerFallback(this, findViewById(R.id.adsLayout), size.name(), false);
+                AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout), size.name(), false);
             }
         } else {
-            AdManager.loadBannerFallback(this, findViewById(R.id.adsLayout), size.name(), false);
+            AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout), size.name(), false);
         }
 
         maleImage = findViewById(R.id.iv_male);

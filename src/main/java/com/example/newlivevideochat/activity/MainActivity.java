@@ -19,19 +19,19 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import c.i.b.b_2;
-import c.i.c.a;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.example.newlivevideochat.activity.calladvice.CallAdviceActivity;
 import com.example.newlivevideochat.ads.notification.DataFlairService;
 import com.example.newlivevideochat.trendingapp.TrendingAppActivity;
 import com.momex.livevideocall.randomvideochat.R;
 
-import d.b.a.i_2;
+import com.bumptech.glide.Glide;
 import app.videochat.common.ads.core.AdDialogClickListener;
 import app.videochat.common.ads.core.AdDialogCloseListener;
-import app.videochat.common.ads.core.AdManager;
-import app.videochat.common.ads.core.AdSize;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 
 import java.util.Objects;
 import java.util.Random;
@@ -73,7 +73,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 // dialog is skipped from then on.
                 if (getSharedPreferences("my_pref_av", MODE_PRIVATE).getBoolean("SHOW_CONFIRM_DIALOG", false)) {
                     Intent intent = new Intent(MainActivity.this, StartVideoCallActivity.class);
-                    AdManager.openIntent(MainActivity.this, intent);
+                    AdManager.openScreen(MainActivity.this, intent);
                 } else {
                     showConfirmDialog(which);
                 }
@@ -81,7 +81,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 102:
                 if (getSharedPreferences("my_pref_av", MODE_PRIVATE).getBoolean("SHOW_CONFIRM_DIALOG", false)) {
                     Intent intent = new Intent(MainActivity.this, CallAdviceActivity.class);
-                    AdManager.openIntent(MainActivity.this, intent);
+                    AdManager.openScreen(MainActivity.this, intent);
                 } else {
                     showConfirmDialog(which);
                 }
@@ -89,7 +89,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             case 103:
                 if (getSharedPreferences("my_pref_av", MODE_PRIVATE).getBoolean("SHOW_CONFIRM_DIALOG", false)) {
                     Intent intent = new Intent(MainActivity.this, DatingWithGirlFirstActivity.class);
-                    AdManager.openIntent(MainActivity.this, intent);
+                    AdManager.openScreen(MainActivity.this, intent);
                 } else {
                     showConfirmDialog(which);
                 }
@@ -104,7 +104,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public final boolean hasPermissions(Context context, String... permissions) {
         if (permissions != null) {
             for (String permission : permissions) {
-                if (a.a(context, permission) != PackageManager.PERMISSION_GRANTED) {
+                if (ContextCompat.checkSelfPermission(context, permission) != PackageManager.PERMISSION_GRANTED) {
                     return false;
                 }
             }
@@ -132,15 +132,15 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 switch (which) {
                     case 101:
                         Intent intent = new Intent(MainActivity.this, StartVideoCallActivity.class);
-                        AdManager.openIntent(MainActivity.this, intent);
+                        AdManager.openScreen(MainActivity.this, intent);
                         break;
                     case 102:
                         Intent intent1 = new Intent(MainActivity.this, CallAdviceActivity.class);
-                        AdManager.openIntent(MainActivity.this, intent1);
+                        AdManager.openScreen(MainActivity.this, intent1);
                         break;
                     case 103:
                         Intent intent2 = new Intent(MainActivity.this, DatingWithGirlFirstActivity.class);
-                        AdManager.openIntent(MainActivity.this, intent2);
+                        AdManager.openScreen(MainActivity.this, intent2);
                         break;
                 }
             }
@@ -167,7 +167,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             public void onClick(View view) {
                 // `which` is passed as the request code, and onRequestPermissionsResult later uses
                 // it to know which screen to open.
-                b_2.c(MainActivity.this, permissions, which);
+                ActivityCompat.requestPermissions(MainActivity.this, permissions, which);
             }
         });
         closeImage.setOnClickListener(new View.OnClickListener() {
@@ -193,10 +193,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
     public void onBackPressed() {
         // When the config lists trending apps, the back button opens them instead of showing the
         // exit dialog.
-        if (AdManager.adConfig != null && AdManager.adConfig.trendingApps != null) {
-            if (AdManager.adConfig.trendingApps.length() > 0) {
+        if (AdManager.config != null && AdManager.config.trendingApps != null) {
+            if (AdManager.config.trendingApps.length() > 0) {
                 Intent intent = new Intent(MainActivity.this, TrendingAppActivity.class);
-                AdManager.openIntent(this, intent);
+                AdManager.openScreen(this, intent);
                 return;
             }
         }
@@ -209,12 +209,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         switch (view.getId()) {
             case R.id.iv_settings:
                 Intent intent = new Intent(MainActivity.this, SettingsActivity.class);
-                AdManager.openIntent(MainActivity.this, intent);
+                AdManager.openScreen(MainActivity.this, intent);
                 break;
             case R.id.iv_gift:
                 Intent intent1 = new Intent(MainActivity.this, TrendingAppActivity.class);
                 intent1.putExtra("FROM_GIFT", true);
-                AdManager.openIntent(MainActivity.this, intent1);
+                AdManager.openScreen(MainActivity.this, intent1);
                 break;
             case R.id.ly_start_video_call:
                 if (!hasPermissions(this, permissions)) {
@@ -248,9 +248,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         setContentView(R.layout.activity_main);
         // The static reference is replaced on every onCreate.
         instance = this;
-        if (AdManager.adConfig != null && AdManager.adConfig.adApps != null && AdManager.adConfig.adApps.length() > 0) {
+        if (AdManager.config != null && AdManager.config.adApps != null && AdManager.config.adApps.length() > 0) {
             JSONObject jsonObject = null;
-            JSONArray jsonArray = AdManager.adConfig.adApps;
+            JSONArray jsonArray = AdManager.config.adApps;
 
             if (jsonArray != null && jsonArray.length() > 0) {
                 int randomNumber;
@@ -293,8 +293,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
                 }
 
                 // Load the ad image into the logo view
-                i_2 requestManager = d.b.a.b_2.b(this).f.b(this);
-                new d.b.a.h_2(requestManager.a_4, requestManager, Drawable.class, requestManager.b).A(imageUrl).z(adApp);
+                Glide.with(this).load(imageUrl).into(adApp);
                 adTitle.setText(jsonObject.optString("app_name"));
                 adDes.setText(jsonObject.optString("app_description"));
                 // With is_redirect set to "1", the close button is hidden. Because the dialog is
@@ -313,24 +312,24 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             AdManager.logMessage("OnlyAdsCallMethod", "showCustomAdDialog: No Any Trending_Apps.");
         }
 
-        if (AdManager.adConfig != null && AdManager.adConfig.bannerFlag != null && AdManager.adConfig.bannerFlag.trim().length() > 0) {
-            if (AdManager.adConfig.bannerFlag.trim().equals("1")) {
-                AdManager.loadBanner(this, findViewById(R.id.adsLayout), adSize.name(), false);
-                AdManager.loadBanner(this, findViewById(R.id.adsLayout1), adSize1.name(), true);
+        if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0) {
+            if (AdManager.config.adsSwitch.trim().equals("1")) {
+                AdManager.loadAd(this, findViewById(R.id.adsLayout), adSize.name(), false);
+                AdManager.loadAd(this, findViewById(R.id.adsLayout1), adSize1.name(), true);
             } else {
-                AdManager.loadBannerFallback(this, findViewById(R.id.adsLayout), adSize.name(), false);
-                AdManager.loadBannerFallback(this, findViewById(R.id.adsLayout1), adSize1.name(), true);
+                AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout), adSize.name(), false);
+                AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout1), adSize1.name(), true);
             }
         } else {
-            AdManager.loadBannerFallback(this, findViewById(R.id.adsLayout), adSize.name(), false);
-            AdManager.loadBannerFallback(this, findViewById(R.id.adsLayout1), adSize1.name(), true);
+            AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout), adSize.name(), false);
+            AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout1), adSize1.name(), true);
         }
 
-        if (AdManager.adConfig != null) {
-            if (AdManager.adConfig.dataFlairFlag != null && AdManager.adConfig.dataFlairFlag.length() > 0) {
+        if (AdManager.config != null) {
+            if (AdManager.config.dataFlairFlag != null && AdManager.config.dataFlairFlag.length() > 0) {
                 // Unlike bannerFlag, this flag is not trimmed, so only an exact "1" starts the
                 // service.
-                if (AdManager.adConfig.dataFlairFlag.equals("1")) {
+                if (AdManager.config.dataFlairFlag.equals("1")) {
                     Intent i = new Intent(MainActivity.this, DataFlairService.class);
                     startService(i);
                 }
@@ -347,17 +346,17 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
         startCallLayout.setOnClickListener(this);
         callAdviceLayout.setOnClickListener(this);
         datingLayout.setOnClickListener(this);
-        if (AdManager.adConfig != null && AdManager.adConfig.giftFlag != null && AdManager.adConfig.giftFlag.equals("1")) {
+        if (AdManager.config != null && AdManager.config.giftFlag != null && AdManager.config.giftFlag.equals("1")) {
             giftImage.setVisibility(View.VISIBLE);
         } else {
             // INVISIBLE rather than GONE keeps the gift icon's space in the layout.
             giftImage.setVisibility(View.INVISIBLE);
         }
 
-        if (AdManager.adConfig != null) {
+        if (AdManager.config != null) {
             // One flag controls both the call advice tile and the dating tile. If there is no
             // config, both are hidden.
-            if (AdManager.adConfig.callAdviceFlag == 1) {
+            if (AdManager.config.callAdviceFlag == 1) {
                 callAdviceLayout.setVisibility(View.VISIBLE);
                 datingLayout.setVisibility(View.VISIBLE);
             } else {

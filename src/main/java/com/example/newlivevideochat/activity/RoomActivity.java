@@ -7,9 +7,9 @@ import android.widget.LinearLayout;
 
 import com.momex.livevideocall.randomvideochat.R;
 
-import app.videochat.common.ads.core.ActivityNavigator;
-import app.videochat.common.ads.core.AdManager;
-import app.videochat.common.ads.core.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 import app.videochat.common.callbacks.RoomBackClickListener;
 
 /**
@@ -21,7 +21,7 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
 
     @Override
     public void onBackPressed() {
-        ActivityNavigator.goBack(this);
+        ActivityNavigator.handleBack(this);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -39,14 +39,14 @@ public class RoomActivity extends BaseActivity implements View.OnClickListener {
         // Ads are initialised before the banner flag is read in the next step.
         AdManager.initAds(this);
 
-        if (AdManager.adConfig != null && AdManager.adConfig.bannerFlag != null && AdManager.adConfig.bannerFlag.trim().length() > 0) {
-            if (AdManager.adConfig.bannerFlag.trim().equals("1")) {
-                AdManager.loadBanner(this, findViewById(R.id.adsLayout), size.name(), false);
+        if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0) {
+            if (AdManager.config.adsSwitch.trim().equals("1")) {
+                AdManager.loadAd(this, findViewById(R.id.adsLayout), size.name(), false);
             } else {
-                AdManager.loadBannerFallback(this, findViewById(R.id.adsLayout), size.name(), false);
+                AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout), size.name(), false);
             }
         } else {
-            AdManager.loadBannerFallback(this, findViewById(R.id.adsLayout), size.name(), false);
+            AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout), size.name(), false);
         }
 
         roomOne = findViewById(R.id.room_one);

@@ -7,13 +7,14 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewAnimationUtils;
 
+import com.bumptech.glide.Glide;
 import com.example.newlivevideochat.utils.RippleBackground;
 import com.example.newlivevideochat.utils.RoundedImageView;
 import com.momex.livevideocall.randomvideochat.R;
 
-import app.videochat.common.ads.core.ActivityNavigator;
-import app.videochat.common.ads.core.AdManager;
-import app.videochat.common.ads.core.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 import app.videochat.common.callbacks.ImageOneRevealRunnable;
 import app.videochat.common.callbacks.ImageThreeRevealRunnable;
 import app.videochat.common.callbacks.ImageTwoRevealRunnable;
@@ -72,7 +73,7 @@ public class SearchingUsersActivity extends BaseActivity implements View.OnClick
             // opens.
             intent.putExtra(profileKey, users.get(index).toString());
             intent.putExtra("FINISH_SCREEN", true);
-            AdManager.openIntent(SearchingUsersActivity.this, intent);
+            AdManager.openScreen(SearchingUsersActivity.this, intent);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -80,7 +81,7 @@ public class SearchingUsersActivity extends BaseActivity implements View.OnClick
 
     @Override
     public void onBackPressed() {
-        ActivityNavigator.goBack(this);
+        ActivityNavigator.handleBack(this);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -131,14 +132,14 @@ public class SearchingUsersActivity extends BaseActivity implements View.OnClick
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_searching_users);
 
-        if (AdManager.adConfig != null && AdManager.adConfig.bannerFlag != null && AdManager.adConfig.bannerFlag.trim().length() > 0) {
-            if (AdManager.adConfig.bannerFlag.trim().equals("1")) {
-                AdManager.loadBanner(this, findViewById(R.id.adsLayout), size.name(), false);
+        if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0) {
+            if (AdManager.config.adsSwitch.trim().equals("1")) {
+                AdManager.loadAd(this, findViewById(R.id.adsLayout), size.name(), false);
             } else {
-                AdManager.loadBannerFallback(this, findViewById(R.id.adsLayout), size.name(), false);
+                AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout), size.name(), false);
             }
         } else {
-            AdManager.loadBannerFallback(this, findViewById(R.id.adsLayout), size.name(), false);
+            AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout), size.name(), false);
         }
 
         rippleBackground = findViewById(R.id.rippleBg);
@@ -179,18 +180,18 @@ public class SearchingUsersActivity extends BaseActivity implements View.OnClick
                 // end, and the images after that point are left unset.
                 randomIndex = new Random().nextInt(43);
 
-                d.b.a.b_2.d(this)
-                        .j(getDrawableId(((JSONObject) users.
+                Glide.with(this)
+                        .load(getDrawableId(((JSONObject) users.
                                 get(randomIndex)).optString("profile")))
-                        .z(image1);
-                d.b.a.b_2.d(this)
-                        .j(getDrawableId(((JSONObject) users.
+                        .into(image1);
+                Glide.with(this)
+                        .load(getDrawableId(((JSONObject) users.
                                 get(randomIndex + 1)).optString("profile"))).
-                        z(image2);
-                d.b.a.b_2.d(this)
-                        .j(getDrawableId(((JSONObject) users.
+                        into(image2);
+                Glide.with(this)
+                        .load(getDrawableId(((JSONObject) users.
                                 get(randomIndex + 2)).optString("profile"))).
-                        z(image3);
+                        into(image3);
             }
         } catch (JSONException e) {
             e.printStackTrace();

@@ -29,16 +29,20 @@ import android.widget.TextView;
 
 import androidx.core.content.FileProvider;
 
-import c.a.j.b_2;
+import androidx.activity.result.ActivityResult;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.activity.result.ActivityResultLauncher;
+import androidx.activity.result.contract.ActivityResultContracts;
+import androidx.core.content.ContextCompat;
 
 import com.example.newlivevideochat.trendingapp.TrendingAppActivity;
 import com.momex.livevideocall.randomvideochat.R;
 
 import app.video.chat.listener.DialogAcceptClickListener;
 import app.video.chat.listener.DialogCloseClickListener;
-import app.video.chat.ads.util.ActivityNavigator;
-import app.video.chat.ads.util.AdManager;
-import app.video.chat.ads.util.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -77,16 +81,15 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * content URI, which is resolved to a file path through the "_data" column. A result with no
      * URI falls back to the profile.png that camera apps were pointed at.
      */
-    public c.a.j.c_2<Intent> chooserLauncher = registerForActivityResult(
-            new c.a.j.f.c_2(),
-            new b_2() {
+    public ActivityResultLauncher<Intent> chooserLauncher = registerForActivityResult(
+            new ActivityResultContracts.StartActivityForResult(),
+            new ActivityResultCallback<ActivityResult>() {
                 @Override
-                public void a(Object o) {
-                    c.a.j.a result = (c.a.j.a) o;
-                    if (result.a_4 == RESULT_OK) {
-                        Intent data = result.b;
+                public void onActivityResult(ActivityResult result) {
+                    if (result.getResultCode() == RESULT_OK) {
+                        Intent data = result.getData();
                         if (data != null && data.getData() != null) {
-                            Uri selectedImageUri = result.b.getData();
+                            Uri selectedImageUri = result.getData().getData();
                             Cursor cursor = SettingsActivity.this.managedQuery(selectedImageUri,
                                     new String[]{"_data"}, null, null, null);
                             int columnIndex = cursor.getColumnIndexOrThrow("_data");
@@ -134,9 +137,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             }
             // The authority is the package name plus ".provider"; it must match the provider
             // authority declared for this app.
-            outputFileUri = FileProvider.a(getApplicationContext(),
-                    getApplicationContext().getPackageName() + ".provider", 0
-            ).b(file);
+            outputFileUri = FileProvider.getUriForFile(getApplicationContext(),
+                    getApplicationContext().getPackageName() + ".provider", file);
         }
         return outputFileUri;
     }
@@ -159,7 +161,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * extra entries. Camera apps are added first and the gallery last.
      */
     public void launchImageChooser(Activity activity) {
-        c.a.j.c_2<Intent> chooserLauncher = this.chooserLauncher;
+        ActivityResultLauncher<Intent> chooserLauncher = this.chooserLauncher;
         List intents = new ArrayList();
         PackageManager packageManager = getPackageManager();
         // Stays true below API 23, so older devices are offered only the gallery.
@@ -233,12 +235,12 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         chooserIntent.putExtra(Intent.EXTRA_INITIAL_INTENTS,
                 (Parcelable[]) intents.toArray(new Parcelable[intents.size()]));
 
-        chooserLauncher.a(chooserIntent, null);
+        chooserLauncher.launch(chooserIntent);
     }
 
     @Override
     public void onBackPressed() {
-        ActivityNavigator.navigateBack(this);
+        ActivityNavigator.handleBack(this);
     }
 
     @SuppressLint("NonConstantResourceId")
@@ -255,7 +257,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 boolean allPermissionsGranted = true;
                 if (permissions != null) {
                     for (String permission : permissions) {
-                        if (c.i.c.a.a(this, permission) != PackageManager.PERMISSION_GRANTED) {
+                        if (ContextCompat.checkSelfPermission(this, permission) != PackageManager.PERMISSION_GRANTED) {
                             allPermissionsGranted = false;
                             break;
                         }
@@ -294,19 +296,19 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 // back in onResume.
                 enterMyNameActivityIntent.putExtra(editKey,
                         true);
-                AdManager.openActivity(this, enterMyNameActivityIntent);
+                AdManager.openScreen(this, enterMyNameActivityIntent);
                 break;
             case R.id.ly_gender:
                 Intent pickGenderActivityIntent = new Intent(this, GenderActivity.class);
                 pickGenderActivityIntent.putExtra(editKey,
                         true);
-                AdManager.openActivity(this, pickGenderActivityIntent);
+                AdManager.openScreen(this, pickGenderActivityIntent);
                 break;
             case R.id.ly_age:
                 Intent pickBirthDateActivityIntent = new Intent(this, BirthDateActivity.class);
                 pickBirthDateActivityIntent.putExtra(editKey,
                         true);
-                AdManager.openActivity(this, pickBirthDateActivityIntent);
+                AdManager.openScreen(this, pickBirthDateActivityIntent);
                 break;
             case R.id.ly_share:
                 try {
@@ -325,11 +327,11 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 }
                 break;
             case R.id.ly_rate:
-                AdManager.openRatingPage(this,
+                AdManager.openStoreListing(this,
                         getPackageName());
                 break;
             case R.id.ly_about:
-                AdManager.openActivity(SettingsActivity.this,
+                AdManager.openScreen(SettingsActivity.this,
                         new Intent(SettingsActivity.this, AboutActivity.class));
                 break;
             case R.id.ly_privacy:
@@ -341,7 +343,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 Intent trendingAppActivityIntent = new Intent(this, TrendingAppActivity.class);
                 trendingAppActivityIntent.putExtra("FROM_GIFT",
                         true);
-                AdManager.openActivity(this, trendingAppActivityIntent);
+                AdManager.openScreen(this, trendingAppActivityIntent);
                 break;
         }
     }
@@ -353,13 +355,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         AdManager.initAds(this);
         // The ad banner is shown only when bannerFlag trims to "1". A null config or any other
         // value shows the default banner.
-        if (AdManager.adConfig != null && AdManager.adConfig.bannerFlag != null &&
-                AdManager.adConfig.bannerFlag.trim().length() > 0 &&
-                AdManager.adConfig.bannerFlag.trim().equals("1")) {
-            AdManager.showAdBanner(this, (LinearLayout) findViewById(R.id.adsLayout),
+        if (AdManager.config != null && AdManager.config.adsSwitch != null &&
+                AdManager.config.adsSwitch.trim().length() > 0 &&
+                AdManager.config.adsSwitch.trim().equals("1")) {
+            AdManager.loadAd(this, (LinearLayout) findViewById(R.id.adsLayout),
                     AdSize.SMALL.name(), false);
         } else {
-            AdManager.showDefaultAdBanner(this, (LinearLayout) findViewById(R.id.adsLayout),
+            AdManager.loadDefaultAd(this, (LinearLayout) findViewById(R.id.adsLayout),
                     AdSize.SMALL.name(), false);
         }
         backButton = (ImageView) findViewById(R.id.iv_back);

@@ -17,8 +17,8 @@ import app.video.chat.listener.AgreeClickListener;
 import app.video.chat.listener.PrivacyClickableSpan;
 import app.video.chat.listener.RejectClickListener;
 import app.video.chat.listener.TermsClickableSpan;
-import app.video.chat.ads.util.AdManager;
-import app.video.chat.ads.util.AdSize;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 import app.video.chat.ads.util.consent.ConsentHelper;
 
 /**
@@ -36,21 +36,23 @@ public class StartAppActivity extends BaseActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_app);
+        // The app's start loads the config that this and the later screens read.
+        AdManager.initAds(this);
         // Consent is shown only for consentType "1" or "2". A null config or any other value skips
         // it.
-        if (AdManager.adConfig != null && AdManager.adConfig.consentType != null &&
-                (AdManager.adConfig.consentType.equals("1") ||
-                        AdManager.adConfig.consentType.equals("2"))) {
+        if (AdManager.config != null && AdManager.config.consentType != null &&
+                (AdManager.config.consentType.equals("1") ||
+                        AdManager.config.consentType.equals("2"))) {
             ConsentHelper.showConsent(this);
         }
         // The banner appears only when bannerPosition is "0" and bannerFlag trims to "1". Unlike
         // other screens, there is no default banner otherwise.
-        if (AdManager.adConfig != null && AdManager.adConfig.bannerPosition != null &&
-                AdManager.adConfig.bannerPosition.equals("0")) {
-            if (AdManager.adConfig != null && AdManager.adConfig.bannerFlag != null &&
-                    AdManager.adConfig.bannerFlag.trim().length() > 0 &&
-                    AdManager.adConfig.bannerFlag.trim().equals("1")) {
-                AdManager.showAdBanner(this,
+        if (AdManager.config != null && AdManager.config.bannerPosition != null &&
+                AdManager.config.bannerPosition.equals("0")) {
+            if (AdManager.config != null && AdManager.config.adsSwitch != null &&
+                    AdManager.config.adsSwitch.trim().length() > 0 &&
+                    AdManager.config.adsSwitch.trim().equals("1")) {
+                AdManager.loadAd(this,
                         (LinearLayout) findViewById(R.id.adsLayout),
                         AdSize.BIG.name(), false);
             }

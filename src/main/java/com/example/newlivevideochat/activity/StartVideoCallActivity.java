@@ -11,9 +11,9 @@ import app.video.chat.listener.StartVideoCallClickListener;
 import app.video.chat.listener.StrangersVideoCallClickListener;
 import app.video.chat.listener.VideoCallBackClickListener;
 import app.video.chat.listener.VideoCallRoomClickListener;
-import app.video.chat.ads.util.ActivityNavigator;
-import app.video.chat.ads.util.AdManager;
-import app.video.chat.ads.util.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 
 /**
  * Hub screen for starting a video call. Each row's action lives in its own listener class,
@@ -31,7 +31,7 @@ public class StartVideoCallActivity extends BaseActivity {
      */
     @Override
     public void onBackPressed() {
-        ActivityNavigator.navigateBack(this);
+        ActivityNavigator.handleBack(this);
     }
 
     @Override
@@ -41,13 +41,13 @@ public class StartVideoCallActivity extends BaseActivity {
 
         // Same banner rule as the settings screen but at BIG size: bannerFlag "1" shows the ad
         // banner, while anything else or no config shows the default one.
-        if (AdManager.adConfig != null && AdManager.adConfig.bannerFlag != null &&
-                AdManager.adConfig.bannerFlag.trim().length() > 0 &&
-                AdManager.adConfig.bannerFlag.trim().equals("1")) {
-            AdManager.showAdBanner(this, (LinearLayout) findViewById(R.id.adsLayout),
+        if (AdManager.config != null && AdManager.config.adsSwitch != null &&
+                AdManager.config.adsSwitch.trim().length() > 0 &&
+                AdManager.config.adsSwitch.trim().equals("1")) {
+            AdManager.loadAd(this, (LinearLayout) findViewById(R.id.adsLayout),
                     AdSize.BIG.name(), false);
         } else {
-            AdManager.showDefaultAdBanner(this, (LinearLayout) findViewById(R.id.adsLayout),
+            AdManager.loadDefaultAd(this, (LinearLayout) findViewById(R.id.adsLayout),
                     AdSize.BIG.name(), false);
         }
         startVideoCallLayout = (LinearLayout) findViewById(R.id.ly_start_video_call);
@@ -61,7 +61,7 @@ public class StartVideoCallActivity extends BaseActivity {
         videoCallRoomLayout.setOnClickListener(new VideoCallRoomClickListener(StartVideoCallActivity.this));
 
         // The call advice row is visible only when callAdviceEnabled is 1; a null config hides it.
-        if (AdManager.adConfig != null && AdManager.adConfig.callAdviceEnabled == 1) {
+        if (AdManager.config != null && AdManager.config.callAdviceFlag == 1) {
             callAdviceLayout.setVisibility(View.VISIBLE);
         } else {
             callAdviceLayout.setVisibility(View.GONE);

@@ -11,8 +11,8 @@ import com.momex.livevideocall.randomvideochat.R;
 
 import app.video.chat.listener.ProfileBackClickListener;
 import app.video.chat.listener.StartCallClickListener;
-import app.video.chat.ads.util.AdManager;
-import app.video.chat.ads.util.AdSize;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -33,13 +33,13 @@ public class UserProfileActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_user_profile);
 
-        if (AdManager.adConfig != null && AdManager.adConfig.bannerFlag != null &&
-                AdManager.adConfig.bannerFlag.trim().length() > 0 &&
-                AdManager.adConfig.bannerFlag.trim().equals("1")) {
-            AdManager.showAdBanner(this, (LinearLayout) findViewById(R.id.adsLayout),
+        if (AdManager.config != null && AdManager.config.adsSwitch != null &&
+                AdManager.config.adsSwitch.trim().length() > 0 &&
+                AdManager.config.adsSwitch.trim().equals("1")) {
+            AdManager.loadAd(this, (LinearLayout) findViewById(R.id.adsLayout),
                     AdSize.SMALL.name(), false);
         } else {
-            AdManager.showDefaultAdBanner(this, (LinearLayout) findViewById(R.id.adsLayout),
+            AdManager.loadDefaultAd(this, (LinearLayout) findViewById(R.id.adsLayout),
                     AdSize.SMALL.name(), false);
         }
 

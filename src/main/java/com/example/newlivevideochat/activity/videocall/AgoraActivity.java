@@ -30,10 +30,10 @@ import videochat.app.core.ui.videocall.GetChannelResponseHandler;
 import videochat.app.core.ui.videocall.LeaveChannelResponseHandler;
 import videochat.app.core.ui.videocall.RepeatingUpdateTask;
 import videochat.app.core.ui.videocall.ReportUserListener;
-import videochat.app.core.common.util.AdManager;
-import videochat.app.core.common.util.AdSize;
-import videochat.app.core.dialog.ReportUserDialogFragment;
-import videochat.app.core.config.ApiConstants;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
+import app.live.chat.dialog.ReportUserDialogFragment;
+import app.live.chat.utils.ApiConstants;
 
 import io.agora.rtc.IRtcEngineEventHandler;
 import io.agora.rtc.RtcEngine;
@@ -71,11 +71,11 @@ public class AgoraActivity extends BaseActivity implements View.OnClickListener 
 
         // Ads load only when the config exists and adsEnabled is 1. An adType of "1" after
         // trimming picks the primary ad; null, blank or any other value picks the fallback.
-        if (AdManager.adConfig != null && AdManager.adConfig.adsEnabled == 1) {
-            if (AdManager.adConfig.adType != null && AdManager.adConfig.adType.trim().length() > 0 && AdManager.adConfig.adType.trim().equals("1"))
-                AdManager.loadPrimaryAd(this, findViewById(R.id.adsLayout), AdSize.SMALL.name(), false);
+        if (AdManager.config != null && AdManager.config.adStatus == 1) {
+            if (AdManager.config.adType != null && AdManager.config.adType.trim().length() > 0 && AdManager.config.adType.trim().equals("1"))
+                AdManager.loadAd(this, findViewById(R.id.adsLayout), AdSize.SMALL.name(), false);
             else {
-                AdManager.loadFallbackAd(this, findViewById(R.id.adsLayout), AdSize.SMALL.name(), false);
+                AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout), AdSize.SMALL.name(), false);
             }
         }
 
@@ -97,6 +97,12 @@ public class AgoraActivity extends BaseActivity implements View.OnClickListener 
         muteButton = findViewById(R.id.iv_mute_voice_btn);
         ImageView switchCameraButton = findViewById(R.id.iv_switch_camera_btn);
         ImageView cutCallButton = findViewById(R.id.iv_cut_call_btn);
+        callConnectingBackButton.setOnClickListener(this);
+        blockButton.setOnClickListener(this);
+        reportButton.setOnClickListener(this);
+        muteButton.setOnClickListener(this);
+        switchCameraButton.setOnClickListener(this);
+        cutCallButton.setOnClickListener(this);
 
 
         BaseActivity.finishAllActivities();
@@ -288,14 +294,14 @@ public class AgoraActivity extends BaseActivity implements View.OnClickListener 
 
         // With a positive interstitialFrequency and nextAdIndex() returning 0, the call-ended
         // screen opens. Otherwise an empty intent marked ON_BACK goes to AdManager.navigateTo.
-        if (AdManager.adConfig != null && AdManager.adConfig.interstitialFrequency > 0 && nextAdIndex() == 0) {
+        if (AdManager.config != null && AdManager.config.adFrequency > 0 && nextAdIndex() == 0) {
             Intent callEndedActivity = new Intent(AgoraActivity.this, CallEndedActivity.class);
             callEndedActivity.putExtra("FINISH_SCREEN", true);
-            AdManager.navigateTo(AgoraActivity.this, callEndedActivity);
+            AdManager.openScreen(AgoraActivity.this, callEndedActivity);
         } else {
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.navigateTo(AgoraActivity.this, intent);
+            AdManager.openScreen(AgoraActivity.this, intent);
         }
     }
 

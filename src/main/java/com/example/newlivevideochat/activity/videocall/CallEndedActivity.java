@@ -6,9 +6,9 @@ import android.view.View;
 import com.example.newlivevideochat.activity.BaseActivity;
 import com.momex.livevideocall.randomvideochat.R;
 
-import videochat.app.core.common.util.ActivityNavigator;
-import videochat.app.core.common.util.AdManager;
-import videochat.app.core.common.util.AdSize;
+import adsdk.core.ads.common.helper.ActivityNavigator;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
 
 /**
  * Screen shown after a call, with a large ad and a rate-us link. Back is routed through
@@ -20,7 +20,7 @@ public class CallEndedActivity extends BaseActivity
     @Override
     public void onBackPressed()
     {
-        ActivityNavigator.navigateBack(this);
+        ActivityNavigator.handleBack(this);
     }
 
     @Override
@@ -33,10 +33,10 @@ public class CallEndedActivity extends BaseActivity
 
         // There is no adsEnabled check here. A missing config or any adType other than "1" still
         // loads the fallback ad.
-        if (AdManager.adConfig != null && AdManager.adConfig.adType!=null && AdManager.adConfig.adType.trim().length() > 0 && AdManager.adConfig.adType.trim().equals("1"))
-            AdManager.loadPrimaryAd(this, findViewById(R.id.adsLayout), AdSize.BIG.name(), false);
+        if (AdManager.config != null && AdManager.config.adType!=null && AdManager.config.adType.trim().length() > 0 && AdManager.config.adType.trim().equals("1"))
+            AdManager.loadAd(this, findViewById(R.id.adsLayout), AdSize.BIG.name(), false);
         else
-            AdManager.loadFallbackAd(this, findViewById(R.id.adsLayout), AdSize.BIG.name(), false);
+            AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout), AdSize.BIG.name(), false);
 
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
@@ -48,7 +48,7 @@ public class CallEndedActivity extends BaseActivity
         findViewById(R.id.tv_rate_us).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                AdManager.openRateUs(CallEndedActivity.this, getPackageName());
+                AdManager.openStoreListing(CallEndedActivity.this, getPackageName());
 
             }
         });

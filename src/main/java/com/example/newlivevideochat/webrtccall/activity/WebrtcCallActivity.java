@@ -32,10 +32,10 @@ import com.momex.livevideocall.randomvideochat.R;
 
 import cz.msebera.android.httpclient.Header;
 
-import app.video.chat.ads.core.AdManager;
-import app.video.chat.ads.core.AdSize;
-import app.video.chat.config.ApiConstants;
-import app.video.chat.dialog.ReportUserDialogFragment;
+import adsdk.core.ads.common.helper.AdManager;
+import adsdk.core.ads.common.helper.AdSize;
+import app.live.chat.utils.ApiConstants;
+import app.live.chat.dialog.ReportUserDialogFragment;
 import webrtc.call.handler.CallReportListener;
 import webrtc.call.handler.CallTimer;
 import webrtc.call.handler.CreateOfferRunnable;
@@ -45,10 +45,10 @@ import webrtc.call.handler.ServiceMessageHandler;
 import webrtc.call.handler.SetRemoteOfferRunnable;
 import webrtc.call.handler.StunServerCallback;
 import webrtc.call.handler.VideoSinkRunnable;
-import app.video.chat.webrtc.signal.ApiClientHolder;
-import app.video.chat.webrtc.signal.CallManager;
-import app.video.chat.webrtc.signal.LabeledSdpObserver;
-import app.video.chat.webrtc.signal.PeerConnectionObserver;
+import app.live.chat.webrtc.signaling.ApiClientHolder;
+import app.live.chat.webrtc.signaling.CallManager;
+import app.live.chat.webrtc.signaling.LabeledSdpObserver;
+import app.live.chat.webrtc.signaling.PeerConnectionObserver;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -96,6 +96,8 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
      * connection all check it first.
      */
     public boolean isStarted, isHungUp = false;
+    public boolean isMediaReady, isUserConnected;
+    public MediaConstraints sdpConstraints;
 
     public TextView dotText;
     public TextView nameText, ageText, locationText;
@@ -135,7 +137,7 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
             case R.id.iv_back:
                 onBackPressed();
                 break;
-            // leaveChannel reads CallManager.channelName when it builds its request, so it runs
+            // leaveChannel reads CallManager.roomName when it builds its request, so it runs
             // before hangUp ends the call.
             case R.id.iv_cut_call_btn:
                 leaveChannel();
@@ -173,7 +175,7 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
                 ReportUserDialogFragment reportDialog = new ReportUserDialogFragment();
                 // The listener is set on the fragment before show so it is in place when the user
                 // reports.
-                reportDialog.reportListener = reportListener;
+                reportDialog.listener = reportListener;
                 reportDialog.show(getSupportFragmentManager(), "report_user_dialog_fragment");
                 break;
         }
@@ -196,11 +198,11 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
             if (AdManager.config.adType != null && AdManager.config.adType.trim().length() > 0 &&
                     AdManager.config.adType.trim().equals("1")) {
 
-                AdManager.loadBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout),
+                AdManager.loadAd(this, (LinearLayout) findViewById(R.id.adsLayout),
                         adSize.name(), false);
 
             } else {
-                AdManager.loadFallbackBannerAd(this, (LinearLayout) findViewById(R.id.adsLayout),
+                AdManager.loadDefaultAd(this, (LinearLayout) findViewById(R.id.adsLayout),
                         adSize.name(), false);
             }
         }// Ad if ends here.
@@ -224,6 +226,12 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
         muteIcon = findViewById(R.id.iv_mute_voice_btn);
         ImageView ivCutCallBtn = findViewById(R.id.iv_cut_call_btn);
         ImageView ivToggleCameraBtn = findViewById(R.id.iv_switch_camera_btn);
+        ivBack.setOnClickListener(this);
+        ivBlockUserBtn.setOnClickListener(this);
+        ivReportUserBtn.setOnClickListener(this);
+        muteIcon.setOnClickListener(this);
+        ivCutCallBtn.setOnClickListener(this);
+        ivToggleCameraBtn.setOnClickListener(this);
 
         finishAllActivities();
 
@@ -275,7 +283,7 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
 
         // Set before the server lookup because the request, outgoing candidates and block requests
         // all send this id.
-        CallManager.deviceId = AdManager.getDeviceId(this);
+        CallManager.deviceId = AdManager.getUniqueId(this);
 
         // Lazily build the shared Retrofit client used for the STUN/TURN server lookup.
         if (ApiClientHolder.instance == null) {
@@ -317,6 +325,14 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
         remoteVideoView.init(eglBase.getEglBaseContext(), null);
         // Draws the local preview above the remote video.
         localVideoView.setZOrderMediaOverlay(true);
+    }
+
+    /**
+     * Shows the remote video with the local preview over it.
+     */
+    public void updateVideoViews() {
+        remoteVideoView.setVisibility(View.VISIBLE);
+        localVideoView.setVisibility(View.VISIBLE);
     }
 
     /**
@@ -375,6 +391,7 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
             public void onAddStream(MediaStream mediaStream) {
                 AdManager.logMessage(tag, "onAddStream() called with: mediaStream = [" + mediaStream + "]");
                 // Remote media has arrived, so the no-user timeout must not fire.
+                isUserConnected = true;
                 if (timeoutHandler != null && timeoutRunnable != null) {
                     timeoutHandler.removeCallbacks(timeoutRunnable);
                 }
@@ -518,19 +535,19 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
                 Intent nextScreen = new Intent(this, CallEndedActivity.class);
                 nextScreen.putExtra("FINISH_SCREEN", true);
                 
-                AdManager.launchScreen(this, nextScreen);
+                AdManager.openScreen(this, nextScreen);
             } else {
 
                 Intent intent = new Intent();
                 intent.putExtra("ON_BACK", true);
-                AdManager.launchScreen(this, intent);
+                AdManager.openScreen(this, intent);
             }
 
         } else {
 
             Intent intent = new Intent();
             intent.putExtra("ON_BACK", true);
-            AdManager.launchScreen(this, intent);
+            AdManager.openScreen(this, intent);
         }
     }
 
@@ -553,7 +570,7 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
         AsyncHttpClient client = new AsyncHttpClient();
         RequestParams params = new RequestParams();
         params.put("method", "leave");
-        params.put("channel", CallManager.channelName);
+        params.put("channel", CallManager.roomName);
 
         client.get(ApiConstants.baseUrl + "app_services.php", params, new AsyncHttpResponseHandler() {
 
@@ -566,7 +583,7 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
-                CallManager.channelName = "";
+                CallManager.roomName = "";
             }
 
             @Override
@@ -668,7 +685,7 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
                 RequestParams params = new RequestParams();
                 params.put("method", "block");
                 params.put("unique_id", CallManager.deviceId);
-                params.put("channel", CallManager.channelName);
+                params.put("channel", CallManager.roomName);
                 params.put("reason", "");
 
                 client.get(ApiConstants.baseUrl + "app_services.php", params, new ServiceMessageHandler(WebrtcCallActivity.this));
