@@ -79,9 +79,10 @@ public abstract class AppTest {
         return start(type, new Intent(RuntimeEnvironment.getApplication(), type));
     }
 
-    /** The screen the activity started last, or null. */
+    /** The class name of the screen the activity started next, or null. */
     static String next(Activity activity) {
         Intent intent = shadowOf(activity).getNextStartedActivity();
-        return intent == null || intent.getComponent() == null ? null : intent.getComponent().getShortClassName();
+        return intent == null || intent.getComponent() == null ? null
+                : intent.getComponent().getClassName().replaceAll(".*\\.", "");
     }
 }
