@@ -96,11 +96,6 @@ public class StunServerCallback implements Callback<StunServerPojo> {
                 IO.setDefaultHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
                 IO.setDefaultSSLContext(sslContext);
                 Socket socket = callManager.socket = IO.socket(CallManager.signalingUrl);
-                socket.connect();
-                // A join is sent only when the room name is non-empty.
-                if (!CallManager.roomName.isEmpty()) {
-                    callManager.joinRoom(CallManager.roomName);
-                }
                 callManager.socket.on("created", new RoomCreatedListener(callManager, activity));
                 callManager.socket.on("full", RoomFullListener.INSTANCE);
                 callManager.socket.on("join", new RoomJoinListener(callManager, activity));
@@ -109,6 +104,12 @@ public class StunServerCallback implements Callback<StunServerPojo> {
                 callManager.socket.on("bye", new ByeListener(activity));
                 callManager.socket.on("nouserfound", new NoUserFoundListener(activity));
                 callManager.socket.on("message", new MessageListener(callManager, activity));
+                // Connected and joined once the events are registered, so no answer is missed.
+                socket.connect();
+                // A join is sent only when the room name is non-empty.
+                if (!CallManager.roomName.isEmpty()) {
+                    callManager.joinRoom(CallManager.roomName);
+                }
             } catch (URISyntaxException | NoSuchAlgorithmException | KeyManagementException e) {
                 e.printStackTrace();
                 Log.e("Video Call", e.toString());

@@ -41,6 +41,7 @@ public abstract class AppTest {
             server.data.add(key, pristine.get(key).deepCopy());
         }
         server.requests.clear();
+        server.reports.clear();
         AdManager.config = null;
         AdManager.adIndex = 0;
         BaseActivity.activities.clear();
