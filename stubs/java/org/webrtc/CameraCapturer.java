@@ -1,17 +1,14 @@
-// Plain stand-in of a camera capturer of the WebRTC Android SDK for this app: no camera is opened; it records its state.
+// Plain stand-in of a camera capturer of the WebRTC Android SDK for this app: no camera is opened; it keeps the current camera.
 package org.webrtc;
 
 import android.content.Context;
 
 /**
- * Capturer made by the camera enumerators: records the current camera and whether capture was
- * started or the capturer disposed.
+ * Capturer made by the camera enumerators: keeps the current camera.
  */
 public class CameraCapturer implements CameraVideoCapturer {
     private final CameraEnumerator enumerator;
     private String deviceName;
-    private boolean started;
-    private boolean disposed;
 
     CameraCapturer(String deviceName, CameraEnumerator enumerator) {
         this.deviceName = deviceName;
@@ -25,13 +22,10 @@ public class CameraCapturer implements CameraVideoCapturer {
 
     @Override
     public void startCapture(int width, int height, int framerate) {
-        started = true;
     }
 
     @Override
     public void dispose() {
-        started = false;
-        disposed = true;
     }
 
     @Override
@@ -55,13 +49,5 @@ public class CameraCapturer implements CameraVideoCapturer {
 
     public String getDeviceName() {
         return deviceName;
-    }
-
-    public boolean isStarted() {
-        return started;
-    }
-
-    public boolean isDisposed() {
-        return disposed;
     }
 }

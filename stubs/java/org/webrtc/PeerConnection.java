@@ -120,9 +120,7 @@ public class PeerConnection {
     private final Observer observer;
     private final Random random = new Random();
     private final List<MediaStream> localStreams = new ArrayList<>();
-    private final List<IceCandidate> remoteCandidates = new ArrayList<>();
     private final Set<String> remoteStreamIds = new HashSet<>();
-    private SessionDescription localDescription;
     private SessionDescription remoteDescription;
     private IceConnectionState iceConnectionState = IceConnectionState.NEW;
 
@@ -160,7 +158,6 @@ public class PeerConnection {
         if (isClosed()) {
             return;
         }
-        localDescription = sdp;
         sdpObserver.onSetSuccess();
         // gathering starts once the description is set and reports its candidates later
         new Handler(Looper.getMainLooper()).post(() -> {
@@ -225,7 +222,6 @@ public class PeerConnection {
         if (isClosed()) {
             return false;
         }
-        remoteCandidates.add(candidate);
         if (remoteDescription != null && iceConnectionState == IceConnectionState.NEW) {
             iceConnectionState = IceConnectionState.CONNECTED;
             observer.onIceConnectionChange(IceConnectionState.CONNECTED);
@@ -241,14 +237,6 @@ public class PeerConnection {
         iceConnectionState = IceConnectionState.CLOSED;
         observer.onIceConnectionChange(IceConnectionState.CLOSED);
         observer.onConnectionChange(PeerConnectionState.CLOSED);
-    }
-
-    public SessionDescription getLocalDescription() {
-        return localDescription;
-    }
-
-    public SessionDescription getRemoteDescription() {
-        return remoteDescription;
     }
 
     public IceConnectionState iceConnectionState() {

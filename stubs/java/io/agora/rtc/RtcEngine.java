@@ -1,4 +1,4 @@
-// Plain stand-in of the Agora RTC SDK's RtcEngine for this app: no media or network; it keeps the channel, account, mute and camera state and reports joining to its handler.
+// Plain stand-in of the Agora RTC SDK's RtcEngine for this app: no media or network; it keeps the channel, mute and camera state and reports joining to its handler.
 package io.agora.rtc;
 
 import android.content.Context;
@@ -15,10 +15,8 @@ public abstract class RtcEngine {
 
     private final IRtcEngineEventHandler handler;
     private String channel;
-    private String userAccount;
     private boolean localAudioMuted;
     private boolean frontCamera = true;
-    private boolean destroyed;
 
     RtcEngine(IRtcEngineEventHandler handler) {
         this.handler = handler;
@@ -35,10 +33,7 @@ public abstract class RtcEngine {
     }
 
     public static synchronized void destroy() {
-        if (current != null) {
-            current.destroyed = true;
-            current = null;
-        }
+        current = null;
     }
 
     public static SurfaceView CreateRendererView(Context context) {
@@ -66,7 +61,6 @@ public abstract class RtcEngine {
      */
     public int joinChannelWithUserAccount(String token, String channelName, String userAccount) {
         this.channel = channelName;
-        this.userAccount = userAccount;
         handler.onJoinChannelSuccess(channelName, userAccount.hashCode() & 0x7fffffff, 0);
         return 0;
     }
@@ -93,19 +87,11 @@ public abstract class RtcEngine {
         return channel;
     }
 
-    public String getUserAccount() {
-        return userAccount;
-    }
-
     public boolean isLocalAudioMuted() {
         return localAudioMuted;
     }
 
     public boolean isFrontCamera() {
         return frontCamera;
-    }
-
-    public boolean isDestroyed() {
-        return destroyed;
     }
 }

@@ -24,7 +24,6 @@ public class FirebaseRemoteConfig {
     private final Executor executor = Executors.newSingleThreadExecutor();
     private final Map<String, String> values = new HashMap<>();
     private final String serverUrl;
-    private FirebaseRemoteConfigSettings settings = new FirebaseRemoteConfigSettings.Builder().build();
 
     private FirebaseRemoteConfig(String serverUrl) {
         this.serverUrl = serverUrl;
@@ -44,11 +43,11 @@ public class FirebaseRemoteConfig {
         return instance;
     }
 
+    /**
+     * Every fetch goes to the server, so the fetch interval is not kept.
+     */
     public Task<Void> setConfigSettingsAsync(FirebaseRemoteConfigSettings settings) {
-        return Tasks.call(executor, () -> {
-            this.settings = settings;
-            return null;
-        });
+        return Tasks.forResult(null);
     }
 
     /**
