@@ -2,6 +2,7 @@
 package backend;
 
 import com.corundumstudio.socketio.Configuration;
+import com.corundumstudio.socketio.SocketIOClient;
 import com.corundumstudio.socketio.SocketIOServer;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -47,6 +48,7 @@ public class BackendServer {
     private final Random random = new Random();
     private final HttpServer http;
     private final SocketIOServer signalling;
+    private final Map<UUID, String> roomOf = new HashMap<>();
 
     private BackendServer(int port, Path dataFile) throws IOException {
         this.port = port;
@@ -219,12 +221,14 @@ public class BackendServer {
                 client.sendEvent("log", "Room " + room + " now has " + count + " client(s)");
                 if (count == 0) {
                     client.joinRoom(room);
+                    roomOf.put(client.getSessionId(), room);
                     client.sendEvent("log", "Client ID " + id + " created room " + room);
                     client.sendEvent("created", room, id);
                 } else if (count == 1) {
                     client.sendEvent("log", "Client ID " + id + " joined room " + room);
                     signalling.getRoomOperations(room).sendEvent("join", room);
                     client.joinRoom(room);
+                    roomOf.put(client.getSessionId(), room);
                     client.sendEvent("joined", room, id);
                 } else {
                     client.sendEvent("full", room);
@@ -238,14 +242,20 @@ public class BackendServer {
                 }
             }
         });
-        signalling.addEventListener("bye", Object.class, (client, ignored, ack) -> {
-            for (String room : new ArrayList<>(client.getAllRooms())) {
-                if (!room.isEmpty()) {
-                    signalling.getRoomOperations(room).sendEvent("bye", client, room);
-                    client.leaveRoom(room);
-                }
-            }
-        });
+        signalling.addEventListener("bye", Object.class, (client, ignored, ack) -> leave(client));
+        // A polling client's bye and its disconnect may be handled in either order; one bye goes out.
+        signalling.addDisconnectListener(this::leave);
+    }
+
+    private void leave(SocketIOClient client) {
+        String room;
+        synchronized (signalling) {
+            room = roomOf.remove(client.getSessionId());
+        }
+        if (room != null) {
+            signalling.getRoomOperations(room).sendEvent("bye", client, room);
+            client.leaveRoom(room);
+        }
     }
 
     /** Callers waiting for a partner: pairs two callers who differ and have not blocked each other. */
