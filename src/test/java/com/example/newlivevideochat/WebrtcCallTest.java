@@ -107,6 +107,11 @@ public class WebrtcCallTest extends AppTest {
         peer.emit("message", new JSONObject().put("type", "candidate").put("label", 0).put("id", "0")
                 .put("candidate", "candidate:1 1 udp 2122260223 ::1 50000 typ host"));
         waitFor(() -> call.callConnectedLayout.getVisibility() == View.VISIBLE);
+        // A real peer sends more candidates; each shows the connected layout again.
+        call.callConnectedLayout.setVisibility(View.GONE);
+        peer.emit("message", new JSONObject().put("type", "candidate").put("label", 0).put("id", "0")
+                .put("candidate", "candidate:2 1 udp 1686052607 ::1 50001 typ srflx"));
+        waitFor(() -> call.callConnectedLayout.getVisibility() == View.VISIBLE);
         assertTrue(call.isUserConnected);
         assertEquals(PeerConnection.IceConnectionState.CONNECTED, call.peerConnection.iceConnectionState());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));

@@ -647,9 +647,11 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
                         localVideoView.setVisibility(View.VISIBLE);
 
                         // Long.MAX_VALUE makes the timer effectively unbounded, ticking every 1000
-                        // ms.
-                        callTimer = new CallTimer(WebrtcCallActivity.this, Long.MAX_VALUE, 1000);
-                        callTimer.start();
+                        // ms; the first candidate starts the call's one timer.
+                        if (callTimer == null) {
+                            callTimer = new CallTimer(WebrtcCallActivity.this, Long.MAX_VALUE, 1000);
+                            callTimer.start();
+                        }
                     }
                 });
             } else {
