@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.SurfaceView;
 
 /**
- * Video view; with no media engine there are no frames to draw, so init and setMirror change nothing.
+ * Video view; with no media engine there are no frames to draw, so init, setMirror and release change nothing.
  */
 public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
 
@@ -22,5 +22,8 @@ public class SurfaceViewRenderer extends SurfaceView implements VideoSink {
     }
 
     public void setMirror(boolean mirror) {
+    }
+
+    public void release() {
     }
 }

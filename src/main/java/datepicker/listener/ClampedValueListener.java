@@ -27,17 +27,19 @@ public final class ClampedValueListener implements ChangeListener {
         PickerRange selected = model.selectedDate;
         selected.year = year;
         PickerRange min = model.minDate;
-        // in the first selectable year the month is kept inside the allowed bounds
+        // in the first and the last selectable year the month is kept inside the allowed bounds
         if (year == min.year) {
             int month = selected.month;
             int minMonth = min.month;
             if (month < minMonth) {
                 selected.month = minMonth;
-            } else {
-                int maxMonth = model.maxDate.month;
-                if (month > maxMonth) {
-                    selected.month = maxMonth;
-                }
+            }
+        }
+        if (year == model.maxDate.year) {
+            int month = selected.month;
+            int maxMonth = model.maxDate.month;
+            if (month > maxMonth) {
+                selected.month = maxMonth;
             }
         }
         // Normalizing runs after the month adjustment, so it sees the final year and month.

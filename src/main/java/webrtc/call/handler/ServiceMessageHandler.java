@@ -36,8 +36,8 @@ public class ServiceMessageHandler extends AsyncHttpResponseHandler {
         String response = "";
         try
         {
-            // If decoding fails, response stays "", the JSON parse below throws, and no toast or
-            // exit happens.
+            // If decoding fails, response stays "", the JSON parse below throws, and the screen
+            // closes with no toast.
             response = new String(throwable, "UTF-8");
         }
         catch (UnsupportedEncodingException e) {
@@ -45,13 +45,14 @@ public class ServiceMessageHandler extends AsyncHttpResponseHandler {
         }
         try {
             JSONObject res = new JSONObject(response);
-            // A missing "Message" key throws JSONException, so exitCallScreen is reached only when
-            // the key is present.
+            // A missing "Message" key throws JSONException: no toast then, but the screen still
+            // closes.
             ApiConstants.lastMessage = res.getString("Message");
             Toast.makeText(activity, "" + ApiConstants.lastMessage, Toast.LENGTH_LONG).show();
             activity.exitCallScreen();
         } catch(JSONException e) {
             e.printStackTrace();
+            activity.exitCallScreen();
         }
     }
 }

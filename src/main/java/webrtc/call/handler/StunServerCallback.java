@@ -53,9 +53,10 @@ public class StunServerCallback implements Callback<StunServerPojo> {
 
     @Override
     public void onFailure(Call<StunServerPojo> call, Throwable t) {
-        // On failure nothing is set up and no timeout is posted.
+        // On failure nothing is set up; the no-user timeout runs at once and ends the call.
         t.printStackTrace();
         Log.d("WebrtcCallActivity", "Failed" + t.toString());
+        activity.timeoutHandler.post(activity.timeoutRunnable);
     }
 
     @Override

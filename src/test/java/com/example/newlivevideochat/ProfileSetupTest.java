@@ -82,6 +82,19 @@ public class ProfileSetupTest extends AppTest {
     }
 
     @Test
+    public void theFirstYearKeepsAMonthThatTheLastYearWouldNotAllow() {
+        BirthDateActivity birthDate = start(BirthDateActivity.class);
+        DatePicker picker = birthDate.datePicker;
+        Calendar march = Calendar.getInstance();
+        march.set(Calendar.MONTH, Calendar.MARCH);
+        picker.setMaxDate(march.getTimeInMillis());
+        turn(picker, picker.yearWheel, 50);
+        turn(picker, picker.monthWheel, 4);
+        turn(picker, picker.yearWheel, 0);
+        assertEquals(5, picker.model.selectedDate.month);
+    }
+
+    @Test
     public void editModeSavesAndGoesBack() {
         EnterNameActivity name = start(EnterNameActivity.class, edit(EnterNameActivity.class));
         assertEquals("DONE", name.nextButton.getText().toString());

@@ -12,14 +12,20 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.Uri;
 
 import com.example.newlivevideochat.activity.EnterNameActivity;
 import com.example.newlivevideochat.activity.SettingsActivity;
 import com.momex.livevideocall.randomvideochat.R;
 
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.util.Calendar;
+
+import javax.imageio.ImageIO;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -103,5 +109,23 @@ public class SettingsTest extends AppTest {
 
         controller.pause().stop().destroy();
         assertTrue(start(SettingsActivity.class).profileImage.getDrawable() instanceof BitmapDrawable);
+    }
+
+    @Test
+    public void aPictureWithNoFilePathIsCopiedAndShownAtTheViewsSize() throws Exception {
+        SettingsActivity settings = start(SettingsActivity.class);
+        settings.chooserLauncher.launch(new Intent(Intent.ACTION_PICK));
+        Intent chooser = shadowOf(settings).getNextStartedActivityForResult().intent;
+        ByteArrayOutputStream photo = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(2000, 1500, BufferedImage.TYPE_INT_RGB), "png", photo);
+        Uri picked = Uri.parse("content://photos/1");
+        shadowOf(settings.getContentResolver()).registerInputStream(picked,
+                new ByteArrayInputStream(photo.toByteArray()));
+        shadowOf(settings).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(picked));
+        assertEquals(new File(settings.getFilesDir(), "profile.png").getPath(),
+                ProfileSetupTest.prefs().getString("PICTURE", ""));
+        Bitmap shown = ((BitmapDrawable) settings.profileImage.getDrawable()).getBitmap();
+        int side = settings.profileImage.getLayoutParams().width;
+        assertTrue(shown.getHeight() >= side && shown.getHeight() < 2 * side);
     }
 }

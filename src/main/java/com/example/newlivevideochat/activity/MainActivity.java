@@ -255,9 +255,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             if (jsonArray != null && jsonArray.length() > 0) {
                 int randomNumber;
                 // nextInt needs a positive bound. With 1 entry the bound is 1, giving index 0.
-                // With 3 entries the bound is 2, giving index 0 or 1.
+                // With 3 entries the bound is 3, giving index 0, 1 or 2.
                 if (jsonArray.length() > 1) {
-                    randomNumber = jsonArray.length() - 1;
+                    randomNumber = jsonArray.length();
                 } else {
                     randomNumber = 1;
                 }

@@ -45,6 +45,10 @@ import adsdk.core.ads.common.helper.AdManager;
 import adsdk.core.ads.common.helper.AdSize;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
@@ -78,8 +82,9 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
     /**
      * Receives the chooser result and ignores anything but RESULT_OK. A gallery pick returns a
-     * content URI, which is resolved to a file path through the "_data" column. A result with no
-     * URI falls back to the profile.png that camera apps were pointed at.
+     * content URI, which is resolved to a file path through the "_data" column, or copied into
+     * the app's files when the provider gives no such path. A result with no URI falls back to
+     * the profile.png that camera apps were pointed at.
      */
     public ActivityResultLauncher<Intent> chooserLauncher = registerForActivityResult(
             new ActivityResultContracts.StartActivityForResult(),
@@ -92,9 +97,24 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                             Uri selectedImageUri = result.getData().getData();
                             Cursor cursor = SettingsActivity.this.managedQuery(selectedImageUri,
                                     new String[]{"_data"}, null, null, null);
-                            int columnIndex = cursor.getColumnIndexOrThrow("_data");
-                            cursor.moveToFirst();
-                            String selectedImagePath = cursor.getString(columnIndex);
+                            int columnIndex = cursor == null ? -1 : cursor.getColumnIndex("_data");
+                            String selectedImagePath = columnIndex >= 0 && cursor.moveToFirst()
+                                    ? cursor.getString(columnIndex) : null;
+                            // A provider that gives no file path is read into a file of the app's.
+                            if (selectedImagePath == null) {
+                                File file = new File(getFilesDir(), "profile.png");
+                                try (InputStream in = getContentResolver().openInputStream(selectedImageUri);
+                                     OutputStream out = new FileOutputStream(file)) {
+                                    byte[] buffer = new byte[8192];
+                                    for (int count; (count = in.read(buffer)) > 0; ) {
+                                        out.write(buffer, 0, count);
+                                    }
+                                } catch (IOException e) {
+                                    e.printStackTrace();
+                                    return;
+                                }
+                                selectedImagePath = file.getPath();
+                            }
                             setProfileImage(selectedImagePath);
                         } else {
                             // With no URI in the result, as when a camera app wrote to the output
@@ -144,13 +164,22 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     }
 
     /**
-     * Decodes the file at full size as ARGB_8888 and saves the path under pictureKey, so onResume
-     * can show it again. If decoding fails, decodeFile gives null and the view is cleared, but the
-     * path is still saved.
+     * Decodes the file as ARGB_8888, scaled down by powers of two while it still covers the view,
+     * and saves the path under pictureKey, so onResume can show it again. If decoding fails,
+     * decodeFile gives null and the view is cleared, but the path is still saved.
      */
     public void setProfileImage(String path) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        options.inJustDecodeBounds = true;
+        BitmapFactory.decodeFile(path, options);
+        int side = Math.max(1, profileImage.getLayoutParams().width);
+        options.inSampleSize = 1;
+        while (options.outWidth / (options.inSampleSize * 2) >= side
+                && options.outHeight / (options.inSampleSize * 2) >= side) {
+            options.inSampleSize *= 2;
+        }
+        options.inJustDecodeBounds = false;
         Bitmap bm= BitmapFactory.decodeFile(path, options);
         profileImage.setImageBitmap(bm);
         AdManager.saveStringPreference(SettingsActivity.this, pictureKey, path);
@@ -420,12 +449,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         long birthDateInMillis = getSharedPreferences("my_pref_av", MODE_PRIVATE).getLong(birthDateKey, 567997200000L);
         Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(birthDateInMillis);
-        // Age compares calendar years only: a 1990 birth date read in 2024 gives 34, whatever the
-        // month.
+        // Age in whole years: one less while this year's birthday is still to come.
         int birthYear = calendar.get(Calendar.YEAR);
+        int birthDay = calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
         calendar.setTimeInMillis(System.currentTimeMillis());
         int currentYear = calendar.get(Calendar.YEAR);
-        ageText.setText(String.valueOf(currentYear - birthYear));
+        int today = calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+        ageText.setText(String.valueOf(currentYear - birthYear - (today < birthDay ? 1 : 0)));
         String imagePath = getSharedPreferences("my_pref_av", MODE_PRIVATE).getString(pictureKey, "");
         // An empty stored path means no picture was chosen, so the layout's image stays.
         if (!imagePath.equals("")) {

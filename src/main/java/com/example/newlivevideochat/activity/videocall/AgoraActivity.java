@@ -108,15 +108,16 @@ public class AgoraActivity extends BaseActivity implements View.OnClickListener 
         BaseActivity.finishAllActivities();
 
 
-        // Age is the plain difference of calendar years, ignoring month and day. Someone born in
-        // December 1990 shows 34 in January 2024, not 33. The default millisecond value applies
-        // when no birth date is stored.
+        // Age in whole years: someone born in December 1990 shows 33 in January 2024. The default
+        // millisecond value applies when no birth date is stored.
         final Calendar calendar = Calendar.getInstance();
         calendar.setTimeInMillis(getSharedPreferences("my_pref_av", MODE_PRIVATE).getLong(birthDateKey, 567997200000l));
         int year = calendar.get(Calendar.YEAR);
+        int birthDay = calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
         calendar.setTimeInMillis(System.currentTimeMillis());
         userName = getSharedPreferences("my_pref_av", MODE_PRIVATE).getString(nameKey, "Me");
-        userAge = calendar.get(Calendar.YEAR) - year;
+        userAge = calendar.get(Calendar.YEAR) - year
+                - (calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH) < birthDay ? 1 : 0);
         userLocation = "TODO";
 
         if (null != userName) {
@@ -194,9 +195,12 @@ public class AgoraActivity extends BaseActivity implements View.OnClickListener 
                     callConnectedLayout.setVisibility(View.VISIBLE);
                     localVideoLayout.setVisibility(View.VISIBLE);
                     // Long.MAX_VALUE as the duration means the countdown never finishes in
-                    // practice, so the timer just ticks every 1000 ms until cancelled.
-                    durationTimer = new CallTimer(AgoraActivity.this, Long.MAX_VALUE, 1000);
-                    durationTimer.start();
+                    // practice, so the timer just ticks every 1000 ms until cancelled. Only the
+                    // first remote frame starts it, so one call has one timer.
+                    if (durationTimer == null) {
+                        durationTimer = new CallTimer(AgoraActivity.this, Long.MAX_VALUE, 1000);
+                        durationTimer.start();
+                    }
                     // This flag decides whether endCall sends the leave request and whether
                     // onDestroy leaves the channel.
                     remoteVideoConnected = true;

@@ -240,17 +240,18 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
         // With no stored birth date, the fixed default in millis is used.
         long dob = getSharedPreferences("my_pref_av", 0).getLong(birthDateKey, 567997200000L);
         gc.setTimeInMillis(dob);
-        // The birth year is read before the same Calendar is moved to now.
+        // The birth year and day are read before the same Calendar is moved to now.
         int year = gc.get(Calendar.YEAR);
+        int birthDay = gc.get(Calendar.MONTH) * 100 + gc.get(Calendar.DAY_OF_MONTH);
 
         gc.setTimeInMillis(System.currentTimeMillis());
 
         final String myName = getSharedPreferences("my_pref_av", 0).getString(nameKey, "Me");
 
         userName = myName;
-        // Age is the difference of calendar years only, so the birthday is ignored: a birth year
-        // two below the current year gives 2 even before the birthday.
-        userAge = gc.get(Calendar.YEAR) - year;
+        // Age in whole years: one less while this year's birthday is still to come.
+        userAge = gc.get(Calendar.YEAR) - year
+                - (gc.get(Calendar.MONTH) * 100 + gc.get(Calendar.DAY_OF_MONTH) < birthDay ? 1 : 0);
         userLocation = "TODO";
 
         if (userName != null) {
@@ -552,13 +553,20 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Hangs up if still live so the camera and peer connection are released with the activity.
+     * Hangs up if still live so the camera and peer connection are released with the activity,
+     * then releases the capture surface, both renderers and their shared EGL context.
      */
     @Override
     public void onDestroy() {
         if (!isHungUp) {
             hangUp();
         }
+        if (surfaceTextureHelper != null) {
+            surfaceTextureHelper.dispose();
+        }
+        localVideoView.release();
+        remoteVideoView.release();
+        eglBase.release();
         super.onDestroy();
     }
 

@@ -34,6 +34,7 @@ public class BlockUserResponseHandler extends AsyncHttpResponseHandler {
             activity.endCall();
         } catch (JSONException e) {
             e.printStackTrace();
+            activity.endCall();
         }
     }
 
