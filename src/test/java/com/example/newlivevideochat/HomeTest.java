@@ -60,6 +60,7 @@ public class HomeTest extends AppTest {
 
     @Test
     public void configAdDialogOpensTheAppsStorePageAndStartsTheNotification() throws Exception {
+        adConfig().getAsJsonArray("adApps").remove(1);
         MainActivity main = home(true);
         assertEquals(View.VISIBLE, main.callAdviceLayout.getVisibility());
         assertEquals(View.VISIBLE, main.giftImage.getVisibility());
