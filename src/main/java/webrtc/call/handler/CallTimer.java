@@ -22,19 +22,19 @@ public class CallTimer extends CountDownTimer {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.pendingCode++;
-                // Each counter rolls into the next at 60, e.g. ringCount 1, pendingCode 5 shows
+                activity.seconds++;
+                // Each counter rolls into the next at 60, e.g. minutes 1, seconds 5 shows
                 // "01:05".
-                if(activity.pendingCode == 60){
-                    activity.ringCount++;
-                    activity.pendingCode = 0;
+                if(activity.seconds == 60){
+                    activity.minutes++;
+                    activity.seconds = 0;
                 }
-                if(activity.ringCount == 60){
-                    activity.retryCount++;
-                    activity.ringCount = 0;
+                if(activity.minutes == 60){
+                    activity.hours++;
+                    activity.minutes = 0;
                 }
-                // retryCount is not part of the displayed text.
-                activity.durationText.setText(String.format("%02d:%02d", activity.ringCount, activity.pendingCode));
+                // hours is not part of the displayed text.
+                activity.durationText.setText(String.format("%02d:%02d", activity.minutes, activity.seconds));
 
             }
         });

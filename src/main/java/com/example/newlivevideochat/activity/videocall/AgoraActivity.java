@@ -48,7 +48,7 @@ public class AgoraActivity extends BaseActivity implements View.OnClickListener 
     public FrameLayout localVideoLayout;
     public TextView messageText, dotText, durationText, userLocationText, userNameText, userAgeText;
     public boolean remoteVideoConnected=false;
-    public int callStatus, lastEventCode=-1, callResult;
+    public int hours, seconds=-1, minutes;
     public String userName="Unknown", userLocation="";
     public Integer userAge=18;
 

@@ -126,9 +126,9 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
     public String userName = "Unknown";
     public Integer userAge = 18;
     public String userLocation = "";
-    public int retryCount;
-    public int ringCount;
-    public int pendingCode = -1;
+    public int hours;
+    public int minutes;
+    public int seconds = -1;
 
     @SuppressLint("NonConstantResourceId")
     @Override

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import com.example.newlivevideochat.activity.videocall.AgoraActivity;
 
 /**
- * Ticks the call's duration: lastEventCode counts seconds, callResult minutes, callStatus hours.
+ * Ticks the call's duration in hours, minutes and seconds, and shows the minutes and seconds.
  */
 public class CallTimer extends CountDownTimer {
     public final AgoraActivity activity;
@@ -20,16 +20,16 @@ public class CallTimer extends CountDownTimer {
         activity.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                activity.lastEventCode++;
-                if (activity.lastEventCode == 60) {
-                    activity.callResult++;
-                    activity.lastEventCode = 0;
+                activity.seconds++;
+                if (activity.seconds == 60) {
+                    activity.minutes++;
+                    activity.seconds = 0;
                 }
-                if (activity.callResult == 60) {
-                    activity.callStatus++;
-                    activity.callResult = 0;
+                if (activity.minutes == 60) {
+                    activity.hours++;
+                    activity.minutes = 0;
                 }
-                activity.durationText.setText(String.format("%02d:%02d", activity.callResult, activity.lastEventCode));
+                activity.durationText.setText(String.format("%02d:%02d", activity.minutes, activity.seconds));
             }
         });
     }
