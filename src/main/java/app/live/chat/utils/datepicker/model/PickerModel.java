@@ -1,6 +1,6 @@
 package app.live.chat.utils.datepicker.model;
 
-import app.live.chat.utils.datepicker.bean.PickerRange;
+import app.live.chat.utils.datepicker.bean.PickerDate;
 
 /**
  * State shared by the date picker and its wheel listeners.
@@ -8,14 +8,14 @@ import app.live.chat.utils.datepicker.bean.PickerRange;
 public class PickerModel {
 
     public final Object callback;
-    public final PickerRange selectedDate;
-    public final PickerRange minDate;
-    public final PickerRange maxDate;
+    public final PickerDate selectedDate;
+    public final PickerDate minDate;
+    public final PickerDate maxDate;
     /** The month (1-12) at position 0 of the month wheel. */
     public int monthOffset = 1;
 
-    public PickerModel(Object callback, PickerRange selectedDate, PickerRange minDate,
-                       PickerRange maxDate) {
+    public PickerModel(Object callback, PickerDate selectedDate, PickerDate minDate,
+                       PickerDate maxDate) {
         this.callback = callback;
         this.selectedDate = selectedDate;
         this.minDate = minDate;

@@ -6,12 +6,12 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.NumberPicker;
 
-import app.live.chat.utils.datepicker.bean.PickerRange;
+import app.live.chat.utils.datepicker.bean.PickerDate;
 import app.live.chat.utils.datepicker.model.PickerModel;
 import app.live.chat.utils.datepicker.view.wheel.ChangeListener;
-import datepicker.listener.ClampedValueListener;
-import datepicker.listener.IncrementListener;
-import datepicker.listener.OffsetValueListener;
+import datepicker.listener.YearChangeListener;
+import datepicker.listener.DayChangeListener;
+import datepicker.listener.MonthChangeListener;
 
 /**
  * Year, month and day wheels side by side. The picked day never passes the maximum date, which
@@ -37,16 +37,16 @@ public class DatePicker extends LinearLayout implements NumberPicker.OnValueChan
     public DatePicker(Context context, AttributeSet attrs) {
         super(context, attrs);
         setOrientation(HORIZONTAL);
-        PickerRange today = new PickerRange(0, 0, 0);
+        PickerDate today = new PickerDate(0, 0, 0);
         today.setMillis(System.currentTimeMillis());
-        model = new PickerModel(this, new PickerRange(today.year, today.month, today.day),
-                new PickerRange(1900, 1, 1), today);
+        model = new PickerModel(this, new PickerDate(today.year, today.month, today.day),
+                new PickerDate(1900, 1, 1), today);
         yearWheel = addWheel(context);
         monthWheel = addWheel(context);
         dayWheel = addWheel(context);
-        yearListener = new ClampedValueListener(this);
-        monthListener = new OffsetValueListener(this);
-        dayListener = new IncrementListener(this);
+        yearListener = new YearChangeListener(this);
+        monthListener = new MonthChangeListener(this);
+        dayListener = new DayChangeListener(this);
         updateWheels();
     }
 
@@ -88,7 +88,7 @@ public class DatePicker extends LinearLayout implements NumberPicker.OnValueChan
     }
 
     private void updateWheels() {
-        PickerRange min = model.minDate;
+        PickerDate min = model.minDate;
         String[] years = new String[model.maxDate.year - min.year + 1];
         for (int i = 0; i < years.length; i++) {
             years[i] = String.valueOf(min.year + i);
@@ -102,7 +102,7 @@ public class DatePicker extends LinearLayout implements NumberPicker.OnValueChan
      * Lists the months allowed in the selected year and moves the selected month inside them.
      */
     public void updateMonthWheel() {
-        PickerRange selected = model.selectedDate;
+        PickerDate selected = model.selectedDate;
         int first = selected.year == model.minDate.year ? model.minDate.month : 1;
         int last = selected.year == model.maxDate.year ? model.maxDate.month : 12;
         selected.month = Math.max(first, Math.min(last, selected.month));
@@ -120,10 +120,10 @@ public class DatePicker extends LinearLayout implements NumberPicker.OnValueChan
      * inside the allowed range.
      */
     public void updateDayWheel() {
-        PickerRange selected = model.selectedDate;
-        PickerRange min = model.minDate;
-        PickerRange max = model.maxDate;
-        int last = PickerRange.daysInMonth(selected.year, selected.month);
+        PickerDate selected = model.selectedDate;
+        PickerDate min = model.minDate;
+        PickerDate max = model.maxDate;
+        int last = PickerDate.daysInMonth(selected.year, selected.month);
         if (selected.year == max.year && selected.month == max.month) {
             last = max.day;
         }

@@ -3,17 +3,17 @@ package datepicker.listener;
 import com.example.newlivevideochat.utils.iosdatepicker.view.datePicker.DatePicker;
 
 import app.live.chat.utils.datepicker.model.PickerModel;
-import app.live.chat.utils.datepicker.bean.PickerRange;
+import app.live.chat.utils.datepicker.bean.PickerDate;
 import app.live.chat.utils.datepicker.view.wheel.ChangeListener;
 
 /**
  * Wheel listener for the month column.
  */
-public final class OffsetValueListener implements ChangeListener {
+public final class MonthChangeListener implements ChangeListener {
 
     public final DatePicker picker;
 
-    public OffsetValueListener(DatePicker picker) {
+    public MonthChangeListener(DatePicker picker) {
         this.picker = picker;
     }
 
@@ -23,7 +23,7 @@ public final class OffsetValueListener implements ChangeListener {
         // Position is relative to the first listed month, e.g. monthOffset 3 and pos 2 give month
         // 5.
         int month = model.monthOffset + pos;
-        PickerRange selected = model.selectedDate;
+        PickerDate selected = model.selectedDate;
         selected.month = month;
         selected.normalize();
         DatePicker view = (DatePicker) model.callback;

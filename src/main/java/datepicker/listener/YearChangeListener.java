@@ -3,18 +3,18 @@ package datepicker.listener;
 import com.example.newlivevideochat.utils.iosdatepicker.view.datePicker.DatePicker;
 
 import app.live.chat.utils.datepicker.model.PickerModel;
-import app.live.chat.utils.datepicker.bean.PickerRange;
+import app.live.chat.utils.datepicker.bean.PickerDate;
 import app.live.chat.utils.datepicker.view.wheel.ChangeListener;
 
 /**
  * Wheel listener for the year column: stores the picked year, pulls the month into range for that
  * year, then rebuilds the month and day wheels.
  */
-public final class ClampedValueListener implements ChangeListener {
+public final class YearChangeListener implements ChangeListener {
 
     public final DatePicker picker;
 
-    public ClampedValueListener(DatePicker picker) {
+    public YearChangeListener(DatePicker picker) {
         this.picker = picker;
     }
 
@@ -24,22 +24,18 @@ public final class ClampedValueListener implements ChangeListener {
         // The year comes from the displayed text, not the position, so a value that is not a plain
         // integer throws NumberFormatException here.
         int year = Integer.parseInt(value);
-        PickerRange selected = model.selectedDate;
+        PickerDate selected = model.selectedDate;
         selected.year = year;
-        PickerRange min = model.minDate;
+        PickerDate min = model.minDate;
         // in the first and the last selectable year the month is kept inside the allowed bounds
         if (year == min.year) {
-            int month = selected.month;
-            int minMonth = min.month;
-            if (month < minMonth) {
-                selected.month = minMonth;
+            if (selected.month < min.month) {
+                selected.month = min.month;
             }
         }
         if (year == model.maxDate.year) {
-            int month = selected.month;
-            int maxMonth = model.maxDate.month;
-            if (month > maxMonth) {
-                selected.month = maxMonth;
+            if (selected.month > model.maxDate.month) {
+                selected.month = model.maxDate.month;
             }
         }
         // Normalizing runs after the month adjustment, so it sees the final year and month.

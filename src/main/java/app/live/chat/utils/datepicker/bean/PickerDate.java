@@ -5,13 +5,13 @@ import java.util.Calendar;
 /**
  * A calendar day of the date picker. Months run from 1 (January) to 12 (December).
  */
-public class PickerRange {
+public class PickerDate {
 
     public int year;
     public int month;
     public int day;
 
-    public PickerRange(int year, int month, int day) {
+    public PickerDate(int year, int month, int day) {
         this.year = year;
         this.month = month;
         this.day = day;
