@@ -29,7 +29,7 @@ public class CallReportListener implements ReportUserDialogFragment.ConnectionLi
             params.put("unique_id", CallManager.deviceId);
             params.put("channel", CallManager.roomName);
             params.put("reason", reason);
-            client.get(ApiConstants.baseUrl + "app_services.php", params, new AltServiceMessageHandler(activity));
+            client.get(ApiConstants.baseUrl + "app_services.php", params, new ReportMessageHandler(activity));
         }
     }
 }

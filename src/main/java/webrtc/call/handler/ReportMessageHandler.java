@@ -18,27 +18,27 @@ import app.live.chat.utils.ApiConstants;
 /**
  * Same handling as ServiceMessageHandler; CallReportListener uses it for report requests.
  */
-public class AltServiceMessageHandler extends AsyncHttpResponseHandler {
+public class ReportMessageHandler extends AsyncHttpResponseHandler {
     public final WebrtcCallActivity activity;
 
-    public AltServiceMessageHandler(WebrtcCallActivity activity) {
+    public ReportMessageHandler(WebrtcCallActivity activity) {
         super();
         this.activity = activity;
     }
 
     @Override
-    public void onFailure(int statuscode, Header[] headers, byte[] throwable, Throwable response) {
-        Log.e("onFailure", "Failurecode" +statuscode);
+    public void onFailure(int statusCode, Header[] headers, byte[] responseBody, Throwable error) {
+        Log.e("onFailure", "Failurecode" +statusCode);
     }
 
     @Override
-    public void onSuccess(int statuscode, Header[] headers, byte[] throwable) {
+    public void onSuccess(int statusCode, Header[] headers, byte[] responseBody) {
         String response = "";
         try
         {
             // If decoding fails, response stays "", the JSON parse below throws, and the screen
             // closes with no toast.
-            response = new String(throwable, "UTF-8");
+            response = new String(responseBody, "UTF-8");
         }
         catch (UnsupportedEncodingException e) {
             e.printStackTrace();
