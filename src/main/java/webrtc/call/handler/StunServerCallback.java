@@ -1,6 +1,5 @@
 package webrtc.call.handler;
 
-import android.os.Handler;
 import android.util.Log;
 
 import com.example.newlivevideochat.webrtccall.activity.WebrtcCallActivity;
@@ -17,7 +16,6 @@ import app.live.chat.webrtc.signaling.NoUserFoundListener;
 import app.live.chat.webrtc.signaling.MessageListener;
 
 import io.socket.client.IO;
-import io.socket.client.Socket;
 
 import java.net.URISyntaxException;
 import java.security.KeyManagementException;
@@ -38,7 +36,6 @@ import org.webrtc.MediaConstraints;
 import org.webrtc.PeerConnection;
 import org.webrtc.PeerConnectionFactory;
 import org.webrtc.SurfaceTextureHelper;
-import org.webrtc.VideoCapturer;
 
 /**
  * Receives the room, signalling URL and ICE servers, then connects signalling and sets up local
@@ -96,7 +93,7 @@ public class StunServerCallback implements Callback<StunServerPojo> {
                 sslContext.init(null, null, null);
                 IO.setDefaultHostnameVerifier(HttpsURLConnection.getDefaultHostnameVerifier());
                 IO.setDefaultSSLContext(sslContext);
-                Socket socket = callManager.socket = IO.socket(CallManager.signalingUrl);
+                callManager.socket = IO.socket(CallManager.signalingUrl);
                 callManager.socket.on("created", new RoomCreatedListener(callManager, activity));
                 callManager.socket.on("full", RoomFullListener.INSTANCE);
                 callManager.socket.on("join", new RoomJoinListener(callManager, activity));
@@ -106,7 +103,7 @@ public class StunServerCallback implements Callback<StunServerPojo> {
                 callManager.socket.on("nouserfound", new NoUserFoundListener(activity));
                 callManager.socket.on("message", new MessageListener(callManager, activity));
                 // Connected and joined once the events are registered, so no answer is missed.
-                socket.connect();
+                callManager.socket.connect();
                 // A join is sent only when the room name is non-empty.
                 if (!CallManager.roomName.isEmpty()) {
                     callManager.joinRoom(CallManager.roomName);
@@ -130,7 +127,6 @@ public class StunServerCallback implements Callback<StunServerPojo> {
             activity.videoCapturer = Camera2Enumerator.isSupported(activity) ? activity.createCameraCapturer(new Camera2Enumerator(activity))
                     : activity.createCameraCapturer(new Camera1Enumerator(true));
             activity.audioConstraints = new MediaConstraints();
-            new MediaConstraints();
             // Without a capturer no video source is created here, and the video track below uses
             // whatever videoSource already holds.
             if (activity.videoCapturer != null) {
@@ -142,10 +138,9 @@ public class StunServerCallback implements Callback<StunServerPojo> {
             activity.localVideoTrack = activity.peerConnectionFactory.createVideoTrack("100", activity.videoSource);
             activity.audioSource = activity.peerConnectionFactory.createAudioSource(activity.audioConstraints);
             activity.localAudioTrack = activity.peerConnectionFactory.createAudioTrack("101", activity.audioSource);
-            VideoCapturer capturer = activity.videoCapturer;
-            if (capturer != null) {
+            if (activity.videoCapturer != null) {
                 // Capture starts at 1024x720, 30 frames per second.
-                capturer.startCapture(1024, 720, 30);
+                activity.videoCapturer.startCapture(1024, 720, 30);
             }
             activity.localVideoTrack.addSink(activity.localVideoView);
             activity.localVideoView.setMirror(true);
@@ -157,14 +152,10 @@ public class StunServerCallback implements Callback<StunServerPojo> {
                 activity.onTryToStart();
             }
             // give up after a while when nobody joins
-            Handler handler = activity.timeoutHandler;
-            if (handler != null) {
-                Runnable runnable = activity.timeoutRunnable;
-                if (runnable != null) {
-                    // The timeout is 8000 ms, and is posted only when both the handler and the
-                    // runnable exist.
-                    handler.postDelayed(runnable, 8000L);
-                }
+            if (activity.timeoutHandler != null && activity.timeoutRunnable != null) {
+                // The timeout is 8000 ms, and is posted only when both the handler and the
+                // runnable exist.
+                activity.timeoutHandler.postDelayed(activity.timeoutRunnable, 8000L);
             }
         }
     }

@@ -190,14 +190,13 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
      * extra entries. Camera apps are added first and the gallery last.
      */
     public void launchImageChooser(Activity activity) {
-        ActivityResultLauncher<Intent> chooserLauncher = this.chooserLauncher;
         List intents = new ArrayList();
         PackageManager packageManager = getPackageManager();
         // Stays true below API 23, so older devices are offered only the gallery.
         boolean isCameraPermissionNeeded = true;
 
         // Camera intents are only offered when the camera permission is declared-and-granted or not declared
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             String packageName = activity.getPackageName();
             boolean foundPermission = false;
             try {
@@ -226,7 +225,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             // Runs even when no camera app resolves, so any earlier profile.png is deleted
             // whenever this branch is taken.
             Uri outputFileUri = createProfileImageUri();
-            Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
+            Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
             List<ResolveInfo> listCam = packageManager.queryIntentActivities(intent, 0);
             for (ResolveInfo res : listCam) {
                 // One copy per resolving camera activity, pinned by component and package. Each
@@ -235,7 +234,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 intent2.setComponent(new ComponentName(res.activityInfo.packageName, res.activityInfo.name));
                 intent2.setPackage(res.activityInfo.packageName);
                 if (outputFileUri != null) {
-                    intent2.putExtra("output", outputFileUri);
+                    intent2.putExtra(MediaStore.EXTRA_OUTPUT, outputFileUri);
                 }
                 cameraIntents.add(intent2);
             }
@@ -308,8 +307,8 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                             WindowManager.LayoutParams.FLAG_FULLSCREEN);
                     permissionDialog.setCancelable(false);
 
-                    ImageView closeDialogIV = (ImageView) permissionDialog.findViewById(R.id.iv_close_dialog);
-                    LinearLayout acceptButtonLL = (LinearLayout) permissionDialog.findViewById(R.id.btn_accept_ll);
+                    ImageView closeDialogIV = permissionDialog.findViewById(R.id.iv_close_dialog);
+                    LinearLayout acceptButtonLL = permissionDialog.findViewById(R.id.btn_accept_ll);
 
                     // 909 is the request code that onRequestPermissionsResult checks for, so both
                     // values must change together.
@@ -387,25 +386,25 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         if (AdManager.config != null && AdManager.config.adsSwitch != null &&
                 AdManager.config.adsSwitch.trim().length() > 0 &&
                 AdManager.config.adsSwitch.trim().equals("1")) {
-            AdManager.loadAd(this, (LinearLayout) findViewById(R.id.adsLayout),
+            AdManager.loadAd(this, findViewById(R.id.adsLayout),
                     AdSize.SMALL.name(), false);
         } else {
-            AdManager.loadDefaultAd(this, (LinearLayout) findViewById(R.id.adsLayout),
+            AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout),
                     AdSize.SMALL.name(), false);
         }
-        backButton = (ImageView) findViewById(R.id.iv_back);
-        profileImage = (ImageView) findViewById(R.id.iv_user_profile);
-        nameLayout = (LinearLayout) findViewById(R.id.ly_name);
-        genderLayout = (LinearLayout) findViewById(R.id.ly_gender);
-        ageLayout = (LinearLayout) findViewById(R.id.ly_age);
-        shareLayout = (LinearLayout) findViewById(R.id.ly_share);
-        rateLayout = (LinearLayout) findViewById(R.id.ly_rate);
-        aboutLayout = (LinearLayout) findViewById(R.id.ly_about);
-        privacyLayout = (LinearLayout) findViewById(R.id.ly_privacy);
-        trendingAppLayout = (LinearLayout) findViewById(R.id.ly_trending_app);
-        nameText = (TextView) findViewById(R.id.tv_name);
-        genderText = (TextView) findViewById(R.id.tv_gender);
-        ageText = (TextView) findViewById(R.id.tv_age);
+        backButton = findViewById(R.id.iv_back);
+        profileImage = findViewById(R.id.iv_user_profile);
+        nameLayout = findViewById(R.id.ly_name);
+        genderLayout = findViewById(R.id.ly_gender);
+        ageLayout = findViewById(R.id.ly_age);
+        shareLayout = findViewById(R.id.ly_share);
+        rateLayout = findViewById(R.id.ly_rate);
+        aboutLayout = findViewById(R.id.ly_about);
+        privacyLayout = findViewById(R.id.ly_privacy);
+        trendingAppLayout = findViewById(R.id.ly_trending_app);
+        nameText = findViewById(R.id.tv_name);
+        genderText = findViewById(R.id.tv_gender);
+        ageText = findViewById(R.id.tv_age);
         backButton.setOnClickListener(this);
         profileImage.setOnClickListener(this);
         nameLayout.setOnClickListener(this);

@@ -8,7 +8,6 @@ import android.text.SpannableString;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ForegroundColorSpan;
 import android.webkit.WebView;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.momex.livevideocall.randomvideochat.R;
@@ -53,13 +52,13 @@ public class StartAppActivity extends BaseActivity {
                     AdManager.config.adsSwitch.trim().length() > 0 &&
                     AdManager.config.adsSwitch.trim().equals("1")) {
                 AdManager.loadAd(this,
-                        (LinearLayout) findViewById(R.id.adsLayout),
+                        findViewById(R.id.adsLayout),
                         AdSize.BIG.name(), false);
             }
         }
-        privacyTermsText = (TextView) findViewById(R.id.txt_privacy_and_terms);
-        agreeButton = (TextView) findViewById(R.id.txt_btn_agree);
-        rejectButton = (TextView) findViewById(R.id.txt_btn_reject);
+        privacyTermsText = findViewById(R.id.txt_privacy_and_terms);
+        agreeButton = findViewById(R.id.txt_btn_agree);
+        rejectButton = findViewById(R.id.txt_btn_reject);
         termsWebView = findViewById(R.id.webView);
         termsWebView.loadUrl("file:///android_asset/Video_Chat_TOUse.html");
         SpannableString spannableString = new SpannableString(Html.fromHtml(getString(R.string.terms_of_use)));

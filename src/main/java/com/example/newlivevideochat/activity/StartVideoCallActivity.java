@@ -44,16 +44,16 @@ public class StartVideoCallActivity extends BaseActivity {
         if (AdManager.config != null && AdManager.config.adsSwitch != null &&
                 AdManager.config.adsSwitch.trim().length() > 0 &&
                 AdManager.config.adsSwitch.trim().equals("1")) {
-            AdManager.loadAd(this, (LinearLayout) findViewById(R.id.adsLayout),
+            AdManager.loadAd(this, findViewById(R.id.adsLayout),
                     AdSize.BIG.name(), false);
         } else {
-            AdManager.loadDefaultAd(this, (LinearLayout) findViewById(R.id.adsLayout),
+            AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout),
                     AdSize.BIG.name(), false);
         }
-        startVideoCallLayout = (LinearLayout) findViewById(R.id.ly_start_video_call);
-        strangersVideoCallLayout = (LinearLayout) findViewById(R.id.ly_strangers_video_call);
-        callAdviceLayout = (LinearLayout) findViewById(R.id.ly_call_advice);
-        videoCallRoomLayout = (LinearLayout) findViewById(R.id.ly_video_call_room);
+        startVideoCallLayout = findViewById(R.id.ly_start_video_call);
+        strangersVideoCallLayout = findViewById(R.id.ly_strangers_video_call);
+        callAdviceLayout = findViewById(R.id.ly_call_advice);
+        videoCallRoomLayout = findViewById(R.id.ly_video_call_room);
         findViewById(R.id.iv_back).setOnClickListener(new VideoCallBackClickListener(StartVideoCallActivity.this));
         startVideoCallLayout.setOnClickListener(new StartVideoCallClickListener(StartVideoCallActivity.this));
         strangersVideoCallLayout.setOnClickListener(new StrangersVideoCallClickListener(StartVideoCallActivity.this));

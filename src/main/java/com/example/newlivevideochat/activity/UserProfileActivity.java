@@ -3,7 +3,6 @@ package com.example.newlivevideochat.activity;
 import android.os.Bundle;
 import android.text.Html;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -36,18 +35,18 @@ public class UserProfileActivity extends BaseActivity {
         if (AdManager.config != null && AdManager.config.adsSwitch != null &&
                 AdManager.config.adsSwitch.trim().length() > 0 &&
                 AdManager.config.adsSwitch.trim().equals("1")) {
-            AdManager.loadAd(this, (LinearLayout) findViewById(R.id.adsLayout),
+            AdManager.loadAd(this, findViewById(R.id.adsLayout),
                     AdSize.SMALL.name(), false);
         } else {
-            AdManager.loadDefaultAd(this, (LinearLayout) findViewById(R.id.adsLayout),
+            AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout),
                     AdSize.SMALL.name(), false);
         }
 
         profileImage = findViewById(R.id.img_circular);
-        nameText = (TextView) findViewById(R.id.txt_name);
-        ageText = (TextView) findViewById(R.id.txt_age);
-        cityText = (TextView) findViewById(R.id.txt_city);
-        startCallLayout = (RelativeLayout) findViewById(R.id.start_call_rv);
+        nameText = findViewById(R.id.txt_name);
+        ageText = findViewById(R.id.txt_age);
+        cityText = findViewById(R.id.txt_city);
+        startCallLayout = findViewById(R.id.start_call_rv);
 
         // Without the extra, the views keep their layout defaults. Malformed JSON is logged and
         // leaves them the same way.

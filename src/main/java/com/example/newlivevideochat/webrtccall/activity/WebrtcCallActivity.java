@@ -16,7 +16,6 @@ import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.ImageView;
-import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -198,18 +197,17 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
             if (AdManager.config.adType != null && AdManager.config.adType.trim().length() > 0 &&
                     AdManager.config.adType.trim().equals("1")) {
 
-                AdManager.loadAd(this, (LinearLayout) findViewById(R.id.adsLayout),
+                AdManager.loadAd(this, findViewById(R.id.adsLayout),
                         adSize.name(), false);
 
             } else {
-                AdManager.loadDefaultAd(this, (LinearLayout) findViewById(R.id.adsLayout),
+                AdManager.loadDefaultAd(this, findViewById(R.id.adsLayout),
                         adSize.name(), false);
             }
         }// Ad if ends here.
 
         callConnectingLayout = findViewById(R.id.call_connecting_rl);
         ImageView ivBack = findViewById(R.id.iv_back);
-        TextView txtMsg = findViewById(R.id.txt_msg);
         dotText = findViewById(R.id.txt_dot);
         callConnectedLayout = findViewById(R.id.call_connected_rl);
 
@@ -238,7 +236,7 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
         Calendar gc = Calendar.getInstance();
 
         // With no stored birth date, the fixed default in millis is used.
-        long dob = getSharedPreferences("my_pref_av", 0).getLong(birthDateKey, 567997200000L);
+        long dob = getSharedPreferences("my_pref_av", MODE_PRIVATE).getLong(birthDateKey, 567997200000L);
         gc.setTimeInMillis(dob);
         // The birth year and day are read before the same Calendar is moved to now.
         int year = gc.get(Calendar.YEAR);
@@ -246,7 +244,7 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
 
         gc.setTimeInMillis(System.currentTimeMillis());
 
-        final String myName = getSharedPreferences("my_pref_av", 0).getString(nameKey, "Me");
+        final String myName = getSharedPreferences("my_pref_av", MODE_PRIVATE).getString(nameKey, "Me");
 
         userName = myName;
         // Age in whole years: one less while this year's birthday is still to come.
@@ -686,7 +684,7 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
         dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
         TextView tvYes = dialog.findViewById(R.id.tv_yes);
-        TextView tvNo = (TextView) dialog.findViewById(R.id.tv_no);
+        TextView tvNo = dialog.findViewById(R.id.tv_no);
 
         tvYes.setOnClickListener(new View.OnClickListener() {
             @Override
