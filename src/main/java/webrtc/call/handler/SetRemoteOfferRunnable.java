@@ -28,7 +28,7 @@ public final class SetRemoteOfferRunnable implements Runnable{
         if (!CallManager.getInstance().isInitiator && !CallManager.getInstance().isStarted) {
             activity.onTryToStart();
         }
-        // If maybeStart did not build a connection, the flags are forced and one is created
+        // If onTryToStart did not build a connection, the flags are forced and one is created
         // directly.
         if (activity.peerConnection == null) {
             CallManager.getInstance().isChannelReady = true;

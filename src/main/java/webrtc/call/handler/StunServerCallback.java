@@ -145,7 +145,7 @@ public class StunServerCallback implements Callback<StunServerPojo> {
             activity.localVideoTrack.addSink(activity.localVideoView);
             activity.localVideoView.setMirror(true);
             activity.remoteVideoView.setMirror(true);
-            // isMediaReady is set before maybeStart so that the start sees the media as ready.
+            // isMediaReady is set before onTryToStart so that the start sees the media as ready.
             activity.isMediaReady = true;
             // Only the initiator starts here; the other side starts when an offer arrives.
             if (CallManager.getInstance().isInitiator) {

@@ -31,7 +31,7 @@ public class AboutActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
 
-        // Banners are shown only when the configured adsEnabled value is exactly "1" after
+        // Banners are shown only when the configured adsSwitch value is exactly "1" after
         // trimming; a missing config or any other value uses the fallback banner instead.
         if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0 && AdManager.config.adsSwitch.trim().equals("1")) {
             LinearLayout adContainer = findViewById(R.id.adsLayout);

@@ -31,7 +31,7 @@ public class AgeActivity extends BaseActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_age);
 
-        // Only an adsEnabled value of exactly "1" after trimming gives the real banner; anything
+        // Only an adsSwitch value of exactly "1" after trimming gives the real banner; anything
         // else, including no config, uses the fallback.
         if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0 && AdManager.config.adsSwitch.trim().equals("1")) {
             LinearLayout adContainer = findViewById(R.id.adsLayout);

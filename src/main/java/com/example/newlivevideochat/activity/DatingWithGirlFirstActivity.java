@@ -34,7 +34,7 @@ public class DatingWithGirlFirstActivity extends BaseActivity implements View.On
 
 
         // Four ad slots: only the top one passes false as the last argument, and the other three
-        // pass true. The real banners are used only when adsEnabled is exactly "1" after trimming.
+        // pass true. The real banners are used only when adsSwitch is exactly "1" after trimming.
         if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0 && AdManager.config.adsSwitch.trim().equals("1")) {
             LinearLayout adContainer = findViewById(R.id.adsLayout);
             AdManager.loadAd(DatingWithGirlFirstActivity.this, adContainer, bigAd.name(), false);

@@ -34,7 +34,7 @@ public class DatingWithGirlSecondActivity extends BaseActivity implements View.O
         setContentView(R.layout.activity_dating_with_girl_second);
 
         // Four ad slots with the same sizes and flags as the first screen: the top is big with
-        // false, then two small and one big with true. Real banners are used only when adsEnabled
+        // false, then two small and one big with true. Real banners are used only when adsSwitch
         // is exactly "1".
         if (AdManager.config != null && AdManager.config.adsSwitch != null && AdManager.config.adsSwitch.trim().length() > 0 && AdManager.config.adsSwitch.trim().equals("1")) {
             LinearLayout adContainer = findViewById(R.id.adsLayout);

@@ -327,7 +327,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
 
         if (AdManager.config != null) {
             if (AdManager.config.dataFlairFlag != null && AdManager.config.dataFlairFlag.length() > 0) {
-                // Unlike bannerFlag, this flag is not trimmed, so only an exact "1" starts the
+                // Unlike adsSwitch, this flag is not trimmed, so only an exact "1" starts the
                 // service.
                 if (AdManager.config.dataFlairFlag.equals("1")) {
                     Intent i = new Intent(MainActivity.this, DataFlairService.class);

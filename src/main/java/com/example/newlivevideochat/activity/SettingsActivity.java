@@ -276,7 +276,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
     public void onClick(View v) {
         switch (v.getId()) {
             case R.id.iv_back:
-                // Uses the same navigateBack as the system back key.
+                // Uses the same handleBack as the system back key.
                 onBackPressed();
                 break;
             case R.id.iv_user_profile:
@@ -364,7 +364,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
                 break;
             case R.id.ly_privacy:
                 // Unlike the other rows, privacy opens with startActivity directly rather than
-                // through AdManager.openActivity.
+                // through AdManager.openScreen.
                 startActivity(new Intent(SettingsActivity.this, PrivacyPolicyActivity.class));
                 break;
             case R.id.ly_trending_app:
@@ -381,7 +381,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         AdManager.initAds(this);
-        // The ad banner is shown only when bannerFlag trims to "1". A null config or any other
+        // The ad banner is shown only when adsSwitch trims to "1". A null config or any other
         // value shows the default banner.
         if (AdManager.config != null && AdManager.config.adsSwitch != null &&
                 AdManager.config.adsSwitch.trim().length() > 0 &&

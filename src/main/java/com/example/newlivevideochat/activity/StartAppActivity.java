@@ -44,7 +44,7 @@ public class StartAppActivity extends BaseActivity {
                         AdManager.config.consentType.equals("2"))) {
             ConsentHelper.showConsent(this);
         }
-        // The banner appears only when bannerPosition is "0" and bannerFlag trims to "1". Unlike
+        // The banner appears only when bannerPosition is "0" and adsSwitch trims to "1". Unlike
         // other screens, there is no default banner otherwise.
         if (AdManager.config != null && AdManager.config.bannerPosition != null &&
                 AdManager.config.bannerPosition.equals("0")) {

@@ -39,7 +39,7 @@ public class StartVideoCallActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_start_video_call);
 
-        // Same banner rule as the settings screen but at BIG size: bannerFlag "1" shows the ad
+        // Same banner rule as the settings screen but at BIG size: adsSwitch "1" shows the ad
         // banner, while anything else or no config shows the default one.
         if (AdManager.config != null && AdManager.config.adsSwitch != null &&
                 AdManager.config.adsSwitch.trim().length() > 0 &&
@@ -60,7 +60,7 @@ public class StartVideoCallActivity extends BaseActivity {
         callAdviceLayout.setOnClickListener(new CallAdviceClickListener(StartVideoCallActivity.this));
         videoCallRoomLayout.setOnClickListener(new VideoCallRoomClickListener(StartVideoCallActivity.this));
 
-        // The call advice row is visible only when callAdviceEnabled is 1; a null config hides it.
+        // The call advice row is visible only when callAdviceFlag is 1; a null config hides it.
         if (AdManager.config != null && AdManager.config.callAdviceFlag == 1) {
             callAdviceLayout.setVisibility(View.VISIBLE);
         } else {

@@ -69,7 +69,7 @@ public class AgoraActivity extends BaseActivity implements View.OnClickListener 
 
         setContentView(R.layout.activity_agora);
 
-        // Ads load only when the config exists and adsEnabled is 1. An adType of "1" after
+        // Ads load only when the config exists and adStatus is 1. An adType of "1" after
         // trimming picks the primary ad; null, blank or any other value picks the fallback.
         if (AdManager.config != null && AdManager.config.adStatus == 1) {
             if (AdManager.config.adType != null && AdManager.config.adType.trim().length() > 0 && AdManager.config.adType.trim().equals("1"))
@@ -296,8 +296,8 @@ public class AgoraActivity extends BaseActivity implements View.OnClickListener 
             durationTimer.cancel();
         }
 
-        // With a positive interstitialFrequency and nextAdIndex() returning 0, the call-ended
-        // screen opens. Otherwise an empty intent marked ON_BACK goes to AdManager.navigateTo.
+        // With a positive adFrequency and nextAdIndex() returning 0, the call-ended
+        // screen opens. Otherwise an empty intent marked ON_BACK goes to AdManager.openScreen.
         if (AdManager.config != null && AdManager.config.adFrequency > 0 && nextAdIndex() == 0) {
             Intent callEndedActivity = new Intent(AgoraActivity.this, CallEndedActivity.class);
             callEndedActivity.putExtra("FINISH_SCREEN", true);

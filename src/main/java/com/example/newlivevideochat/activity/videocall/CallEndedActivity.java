@@ -31,7 +31,7 @@ public class CallEndedActivity extends BaseActivity
 
         setContentView(R.layout.activity_call_ended);
 
-        // There is no adsEnabled check here. A missing config or any adType other than "1" still
+        // There is no adStatus check here. A missing config or any adType other than "1" still
         // loads the fallback ad.
         if (AdManager.config != null && AdManager.config.adType!=null && AdManager.config.adType.trim().length() > 0 && AdManager.config.adType.trim().equals("1"))
             AdManager.loadAd(this, findViewById(R.id.adsLayout), AdSize.BIG.name(), false);

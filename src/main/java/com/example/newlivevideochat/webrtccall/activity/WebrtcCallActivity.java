@@ -569,7 +569,7 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
     }
 
     /**
-     * Asynchronous; channelName is cleared only on success and kept after a failure.
+     * Asynchronous; roomName is cleared only on success and kept after a failure.
      */
     public void leaveChannel() {
 
