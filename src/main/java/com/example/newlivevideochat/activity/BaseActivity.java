@@ -58,9 +58,9 @@ public class BaseActivity extends AppCompatActivity {
      * finished activities are no longer referenced.
      */
     public static void finishAllActivities() {
-        for (int size = 0; size < activities.size(); size++) {
-            if (activities.get(size) != null) {
-                activities.get(size).finish();
+        for (int i = 0; i < activities.size(); i++) {
+            if (activities.get(i) != null) {
+                activities.get(i).finish();
             }
         }
         activities = new ArrayList<>();
@@ -166,8 +166,8 @@ public class BaseActivity extends AppCompatActivity {
         }
         int staticStatusBarHeightDp = 24;
         int densityInDpi = Resources.getSystem().getDisplayMetrics().densityDpi;
-        float denisty = densityInDpi / 160.0F;
-        int staticHeightPx = Math.round(denisty * staticStatusBarHeightDp);
+        float density = densityInDpi / 160.0F;
+        int staticHeightPx = Math.round(density * staticStatusBarHeightDp);
 
         if (statusBarHeight <= staticHeightPx) {
             this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);

@@ -24,8 +24,8 @@ public class GenderActivity extends BaseActivity implements View.OnClickListener
     public TextView maleText, femaleText, nextText;
 
     @SuppressLint("UseCompatLoadingForDrawables")
-    public final void selectGender(boolean isMaleSelcted) {
-        if (isMaleSelcted) {
+    public final void selectGender(boolean isMaleSelected) {
+        if (isMaleSelected) {
             maleImage.setBackground(getDrawable(R.drawable.circle_with_gradient_drawable_green));
             maleImage.setColorFilter(getResources().getColor(R.color.white));
             femaleImage.setBackground(getDrawable(R.drawable.rounded_drwable_gray));

@@ -253,16 +253,16 @@ public class MainActivity extends BaseActivity implements View.OnClickListener {
             JSONArray jsonArray = AdManager.config.adApps;
 
             if (jsonArray != null && jsonArray.length() > 0) {
-                int randomNumber;
+                int bound;
                 // nextInt needs a positive bound. With 1 entry the bound is 1, giving index 0.
                 // With 3 entries the bound is 3, giving index 0, 1 or 2.
                 if (jsonArray.length() > 1) {
-                    randomNumber = jsonArray.length();
+                    bound = jsonArray.length();
                 } else {
-                    randomNumber = 1;
+                    bound = 1;
                 }
 
-                int randomIndex = new Random().nextInt(randomNumber);
+                int randomIndex = new Random().nextInt(bound);
                 // If the chosen entry is not a JSON object, the result is null and no dialog is
                 // shown.
                 jsonObject = jsonArray.optJSONObject(randomIndex);
