@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import adsdk.core.ads.common.helper.AdManager;
 import app.live.chat.utils.ApiConstants;
 
-/** Job 10: the Agora call; the test plays the engine's remote side. */
+/** The Agora call; the test plays the engine's remote side. */
 public class AgoraCallTest extends AppTest {
 
     static AgoraActivity call() throws Exception {

@@ -32,7 +32,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 
-/** Jobs 4 to 8: the hub, the call advice screens, the dating lists, the user search and profile. */
+/** The start video call hub, the call advice screens, the dating lists, the user search and profile. */
 public class BrowseTest extends AppTest {
 
     @Test

@@ -18,7 +18,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.live.chat.utils.ApiConstants;
 
-/** Job 9: the call step picks the call by the config, with the remote config's server. */
+/** The call step picks the call by the config, with the remote config's server. */
 public class CallStepTest extends AppTest {
 
     @Test

@@ -17,7 +17,7 @@ import com.momex.livevideocall.randomvideochat.R;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 1: the terms page, its links, agree and reject, and the consent prompt. */
+/** The terms page, its links, agree and reject, and the consent prompt. */
 public class FirstRunTest extends AppTest {
 
     @Test

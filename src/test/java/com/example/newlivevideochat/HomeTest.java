@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import adsdk.core.ads.common.helper.AdManager;
 
-/** Job 3: the home screen. */
+/** The home screen. */
 public class HomeTest extends AppTest {
 
     static MainActivity home(boolean withAdApps) throws Exception {

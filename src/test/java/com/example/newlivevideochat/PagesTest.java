@@ -26,7 +26,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 13: the terms, privacy and about pages, trending apps and the notification service. */
+/** The terms, privacy and about pages, trending apps and the notification service. */
 public class PagesTest extends AppTest {
 
     @Test

@@ -20,7 +20,7 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 2: name, birth date and gender, in setup and in edit mode. */
+/** Name, birth date and gender, in setup and in edit mode. */
 public class ProfileSetupTest extends AppTest {
 
     static SharedPreferences prefs() {

@@ -33,7 +33,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 12: the settings screen. */
+/** The settings screen. */
 public class SettingsTest extends AppTest {
 
     @Test

@@ -38,7 +38,7 @@ import app.live.chat.webrtc.signaling.CallManager;
 import io.socket.client.IO;
 import io.socket.client.Socket;
 
-/** Job 11: the web call; a socket.io client of the test plays the other side. */
+/** The web call; a socket.io client of the test plays the other side. */
 public class WebrtcCallTest extends AppTest {
     WebrtcCallActivity call;
     Socket peer;
