@@ -31,6 +31,7 @@ import adsdk.core.ads.common.helper.AdManager;
 import app.live.chat.utils.ApiConstants;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 
 /**
  * Base for the app's screens: window and status-bar setup, the exit dialog, ad index rotation, and
@@ -151,6 +152,20 @@ public class BaseActivity extends AppCompatActivity {
             }
         }
         return result;
+    }
+
+    /**
+     * Age in whole years today of someone born at the given time: one less while this year's
+     * birthday is still to come, e.g. someone born in December 1990 is 33 in January 2024.
+     */
+    public int ageInYears(long birthMillis) {
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(birthMillis);
+        int birthYear = calendar.get(Calendar.YEAR);
+        int birthDay = calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+        calendar.setTimeInMillis(System.currentTimeMillis());
+        int today = calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
+        return calendar.get(Calendar.YEAR) - birthYear - (today < birthDay ? 1 : 0);
     }
 
     /**

@@ -50,7 +50,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 /**
@@ -446,15 +445,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
             genderText.setText("Female");
         }
         long birthDateInMillis = getSharedPreferences("my_pref_av", MODE_PRIVATE).getLong(birthDateKey, 567997200000L);
-        Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(birthDateInMillis);
-        // Age in whole years: one less while this year's birthday is still to come.
-        int birthYear = calendar.get(Calendar.YEAR);
-        int birthDay = calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
-        calendar.setTimeInMillis(System.currentTimeMillis());
-        int currentYear = calendar.get(Calendar.YEAR);
-        int today = calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
-        ageText.setText(String.valueOf(currentYear - birthYear - (today < birthDay ? 1 : 0)));
+        ageText.setText(String.valueOf(ageInYears(birthDateInMillis)));
         String imagePath = getSharedPreferences("my_pref_av", MODE_PRIVATE).getString(pictureKey, "");
         // An empty stored path means no picture was chosen, so the layout's image stays.
         if (!imagePath.equals("")) {

@@ -40,8 +40,6 @@ import io.agora.rtc.RtcEngine;
 import io.agora.rtc.video.VideoCanvas;
 import io.agora.rtc.video.VideoEncoderConfiguration;
 
-import java.util.Calendar;
-
 public class AgoraActivity extends BaseActivity implements View.OnClickListener {
     public static final int defaultValue = 0;
     public RelativeLayout callConnectingLayout, callConnectedLayout, remoteVideoLayout;
@@ -110,14 +108,9 @@ public class AgoraActivity extends BaseActivity implements View.OnClickListener 
 
         // Age in whole years: someone born in December 1990 shows 33 in January 2024. The default
         // millisecond value applies when no birth date is stored.
-        final Calendar calendar = Calendar.getInstance();
-        calendar.setTimeInMillis(getSharedPreferences("my_pref_av", MODE_PRIVATE).getLong(birthDateKey, 567997200000l));
-        int year = calendar.get(Calendar.YEAR);
-        int birthDay = calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH);
-        calendar.setTimeInMillis(System.currentTimeMillis());
+        long birthDate = getSharedPreferences("my_pref_av", MODE_PRIVATE).getLong(birthDateKey, 567997200000l);
         userName = getSharedPreferences("my_pref_av", MODE_PRIVATE).getString(nameKey, "Me");
-        userAge = calendar.get(Calendar.YEAR) - year
-                - (calendar.get(Calendar.MONTH) * 100 + calendar.get(Calendar.DAY_OF_MONTH) < birthDay ? 1 : 0);
+        userAge = ageInYears(birthDate);
         userLocation = "TODO";
 
         if (null != userName) {

@@ -51,7 +51,6 @@ import app.live.chat.webrtc.signaling.PeerConnectionObserver;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
-import java.util.Calendar;
 import java.util.List;
 
 import org.json.JSONException;
@@ -233,23 +232,13 @@ public class WebrtcCallActivity extends BaseActivity implements View.OnClickList
 
         finishAllActivities();
 
-        Calendar gc = Calendar.getInstance();
-
         // With no stored birth date, the fixed default in millis is used.
         long dob = getSharedPreferences("my_pref_av", MODE_PRIVATE).getLong(birthDateKey, 567997200000L);
-        gc.setTimeInMillis(dob);
-        // The birth year and day are read before the same Calendar is moved to now.
-        int year = gc.get(Calendar.YEAR);
-        int birthDay = gc.get(Calendar.MONTH) * 100 + gc.get(Calendar.DAY_OF_MONTH);
-
-        gc.setTimeInMillis(System.currentTimeMillis());
 
         final String myName = getSharedPreferences("my_pref_av", MODE_PRIVATE).getString(nameKey, "Me");
 
         userName = myName;
-        // Age in whole years: one less while this year's birthday is still to come.
-        userAge = gc.get(Calendar.YEAR) - year
-                - (gc.get(Calendar.MONTH) * 100 + gc.get(Calendar.DAY_OF_MONTH) < birthDay ? 1 : 0);
+        userAge = ageInYears(dob);
         userLocation = "TODO";
 
         if (userName != null) {
